@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.quanomex.coconut.R;
 import com.quanomex.coconut.api.CheckForgetPCaptcha;
 import com.quanomex.coconut.api.GetPhoneCode_ForgetP;
+import com.quanomex.coconut.api.GetPictureCode_ForgetP;
 import com.quanomex.coconut.api.bean.GetPhoneCodeBean;
 import com.quanomex.coconut.base.AppFragment;
 import com.quanomex.coconut.contsants.Constants;
@@ -85,6 +86,10 @@ public class ForgetPasswordFragment1 extends AppFragment implements View.OnClick
     int flag_auto_get_picture_code=0;
 
     final void getPictureCode(){
+        LoadingDialog.showLoadingDialog(getActivity());
+        RetrofitCreateHelper.createApi(GetPictureCode_ForgetP.class)
+                .commit("2","3.12", Constants.APPLanguage, SaveUserInfo.getInitToken(mContext))
+                .enqueue(new ForgetPasswordFragment1$1(this));
     }
     //获取手机验证码
     private  void getPhoneCode(String number){
@@ -169,7 +174,7 @@ public class ForgetPasswordFragment1 extends AppFragment implements View.OnClick
                 return;
             if (!JudgeInputInfoUtil.judgeSMSCode(mContext,p_code))
                 return;
-            checkCaptcha(phone,p_code,null);
+            checkCaptcha(phone,p_code,edt_picturecode_forget1.getText().toString());
         } else if (view.getId()==R.id.tv_refresh_picture_code_forget1){
             getPictureCode();
         }

@@ -145,9 +145,9 @@ public class ShopCarFragment extends AppFragment implements View.OnClickListener
                 }
             }
         }
-        // mDatas comes from the arguments read in onCreate, so the fragment has to be built
-        // through newInstance with a list.
-        for (int i = 0; i < mDatas.size(); i++) {
+        // mDatas comes from the arguments read in onCreate. HallActivity passes null, its bets
+        // being already in SaveShopCarDatas.
+        for (int i = 0; mDatas != null && i < mDatas.size(); i++) {
             adapterDatas.add(mDatas.get(i));
         }
         adapter = new ShopcarRVAdapter(mContext, adapterDatas);

@@ -1,0 +1,21 @@
+package com.quanomex.coconut.api;
+
+import com.quanomex.coconut.api.bean.GetPhoneCodeBean;
+
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * Changes the login password of the logged-in user, after ValicatePwd.
+ */
+public interface ChangePassword {
+    @FormUrlEncoded
+    @POST("me/UpPwd")
+    Call<GetPhoneCodeBean> commit(@Field("phone") String phone,
+                                  @Field("ver") String ver,
+                                  @Field("lang") String lang,
+                                  @Field("token") String token,
+                                  @Field("password") String password);
+}

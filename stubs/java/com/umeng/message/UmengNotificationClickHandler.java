@@ -1,0 +1,29 @@
+// Stand-in for the Umeng push SDK, which no registry serves: what a tap on a pushed notification
+// does (none arrives here, since there is no push service). launchApp opens the app's launcher
+// activity; the other actions are the app's to handle.
+package com.umeng.message;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.umeng.message.entity.UMessage;
+
+public class UmengNotificationClickHandler {
+
+    public void launchApp(Context context, UMessage msg) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (intent != null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
+    }
+
+    public void openActivity(Context context, UMessage msg) {
+    }
+
+    public void dealWithCustomAction(Context context, UMessage msg) {
+    }
+
+    public void dismissNotification(Context context, UMessage msg) {
+    }
+}
