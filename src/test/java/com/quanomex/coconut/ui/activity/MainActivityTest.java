@@ -1,0 +1,83 @@
+package com.quanomex.coconut.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.quanomex.coconut.AppTestSupport;
+import com.quanomex.coconut.R;
+import com.quanomex.coconut.sharepref.SaveAppConfigureInfo;
+import com.quanomex.coconut.sharepref.SaveUserInfo;
+import com.quanomex.coconut.ui.fragment.DiscoverFragment;
+import com.quanomex.coconut.ui.fragment.HallFragment;
+import com.quanomex.coconut.ui.fragment.HomeFragment;
+import com.quanomex.coconut.ui.fragment.MeFragment;
+import com.quanomex.coconut.ui.fragment.ResultFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The main tabs job: the first tab by the stored switches and login state, each tab, back twice. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest extends AppTestSupport {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private MainActivity open() {
+        return launch(MainActivity.class, new Intent(context, MainActivity.class));
+    }
+
+    /** The page the pager shows (androidx tags each page with the pager's id and its position). */
+    private static Fragment shown(MainActivity main) {
+        ViewPager pager = main.findViewById(R.id.main_vp);
+        Fragment f = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.main_vp + ":" + pager.getCurrentItem());
+        assertTrue("page " + pager.getCurrentItem() + ": " + f, f != null && f.getView() != null && f.getView().isShown());
+        return f;
+    }
+
+    private void store(String switchInfo, String ipSwitch) {
+        SaveAppConfigureInfo.saveConfigureInfo(context, switchInfo, "0", "", "", null, null, null, "1", null, null, null, null, null, null);
+        SaveAppConfigureInfo.saveIpSwitch(context, ipSwitch);
+    }
+
+    @Test
+    public void firstTabFollowsTheSwitchesAndTheLogin() {
+        store("1", "1");
+        assertTrue(shown(open()) instanceof HomeFragment);
+        store("1", "0");
+        assertTrue(shown(open()) instanceof HallFragment);
+
+        SaveUserInfo.saveInfo(context, "012345678", "1001", "tester", "0", "signed-in", "0", "0", "");
+        store("2", "1");
+        assertTrue(shown(open()) instanceof HomeFragment);
+        store("0", "1");
+        assertTrue(shown(open()) instanceof HallFragment);
+    }
+
+    @Test
+    public void eachTabShowsAndBackTwiceExits() {
+        MainActivity main = open();
+        int[] tabs = {R.id.linear_results_main, R.id.linear_find_main, R.id.linear_me_main, R.id.linear_hall_main};
+        Class<?>[] pages = {ResultFragment.class, DiscoverFragment.class, MeFragment.class, HallFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            main.findViewById(tabs[i]).performClick();
+            run(1500);
+            assertEquals(pages[i], shown(main).getClass());
+        }
+
+        main.onBackPressed();
+        run(100);
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        run(500);
+        assertTrue(main.isFinishing());
+    }
+}
