@@ -10,15 +10,32 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.quanomex.coconut.contsants.Constants;
+import com.quanomex.coconut.helper.ActivityStackManager;
 import com.quanomex.coconut.server.StandInServer;
+import com.quanomex.coconut.sharepref.SPUtils;
+import com.quanomex.coconut.sharepref.SaveLoginStatus;
+import com.quanomex.coconut.sharepref.SaveUserInfo;
+import com.quanomex.coconut.util.DoubleClickHelper;
+import com.quanomex.coconut.util.DoubleClickUtil;
+import com.quanomex.coconut.util.MD5Util;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +54,67 @@ public abstract class AppTestSupport {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /**
+     * Each test starts as a new process would: the statics that the app keeps for its process (the
+     * cached preferences, the last click times, the activity stack bound to the Application) are reset,
+     * since Robolectric gives each test a new Application and new preferences in the same JVM.
+     */
+    @Before
+    public void freshProcess() throws Exception {
+        reset(SPUtils.class, "sp", null);
+        reset(DoubleClickHelper.class, "lastClickTime", 0L);
+        reset(DoubleClickUtil.class, "lastClickTime", 0L);
+        reset(ActivityStackManager.class, "sInstance", null);
+        ActivityStackManager.getInstance().init(RuntimeEnvironment.getApplication());
+    }
+
+    private static void reset(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    /** Posts a form to the stand-in as the app does (phone, ver, lang first) and returns its JSON reply. */
+    protected static JsonObject post(String path, String... fields) throws Exception {
+        StringBuilder body = new StringBuilder("phone=2&ver=3.12&lang=en");
+        for (int i = 0; i < fields.length; i += 2) {
+            body.append('&').append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(Constants.getBaseUrl() + "/" + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        }
+    }
+
+    /** Registers an account on the stand-in and keeps its login as the app does after signing in; returns the token. */
+    protected static String signIn(String mobile, String username, String password) throws Exception {
+        String tump = post("login/register").get("tump_token").getAsString();
+        post("login/getPhoneCaptcha", "tump_token", tump, "mobile_number", mobile);
+        post("login/checkPhoneCaptcha", "tump_token", tump, "mobile_number", mobile, "captcha", server.smsCode(mobile), "inviter_number", "");
+        JsonObject data = post("login/registerEnd", "tump_token", tump, "username", username, "password", MD5Util.encrypt(password))
+                .getAsJsonObject("data");
+        SaveUserInfo.saveInfo(RuntimeEnvironment.getApplication(), mobile, data.get("uid").getAsString(), username, "0",
+                data.get("token").getAsString(), data.get("wallet").getAsString(), data.get("bonus").getAsString(), "");
+        SaveUserInfo.saveInfo_pwd(RuntimeEnvironment.getApplication(), MD5Util.encrypt(password));
+        SaveLoginStatus.saveLoginStatus_login(RuntimeEnvironment.getApplication());
+        return data.get("token").getAsString();
+    }
+
+    /** Pays an amount into the account of the token through the stand-in's top-up page. */
+    protected static void topUp(String token, long amount) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(Constants.getBaseUrl() + "/frontend/topup/index?token=" + token).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("amount=" + amount).getBytes(StandardCharsets.UTF_8));
+        }
+        if (c.getResponseCode() != 200) throw new AssertionError("top-up refused: " + c.getResponseCode());
     }
 
     /** Runs the main looper for the given time, letting the server's replies arrive. */

@@ -199,9 +199,9 @@ class Accounts {
             List<Map<String, Object>> max = new ArrayList<>(), min = new ArrayList<>();
             for (int l = 1; l <= Account.LEVELS.length; l++) {
                 List<Map<String, Object>> rewards = new ArrayList<>();
-                rewards.add(m("level", "Lv" + l, "play_type", "5", "type", "1", "min_money", String.valueOf(10000 * l),
+                rewards.add(m("level", String.valueOf(l), "play_type", "5", "type", "1", "min_money", String.valueOf(10000 * l),
                         "off_rates", String.valueOf(1000 * l), "times", String.valueOf(l), "expire", "30 days"));
-                (l <= level ? max : min).add(m("level", "Lv" + l, "reward", rewards));
+                (l <= level ? min : max).add(m("level", String.valueOf(l), "reward", rewards));
             }
             long next = level < Account.LEVELS.length ? Account.LEVELS[level] : Account.LEVELS[level - 1];
             return ok("data", m("user_info", m("username", a.username, "level", String.valueOf(level),

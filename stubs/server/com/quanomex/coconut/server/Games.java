@@ -287,11 +287,12 @@ class Games {
         return list;
     }
 
-    /** Today's sessions (GMT+7), each with its draw once drawn. */
+    /** The sessions of the day still on sale (today's, or tomorrow's once today's last has closed), each with its draw once drawn. */
     static List<Map<String, Object>> sessions() {
         List<Map<String, Object>> list = new ArrayList<>();
+        LocalDate day = LocalDate.parse(openIssue().substring(0, 8), java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
         for (int i = 0; i < HOURS.length; i++) {
-            String x = issue(LocalDate.now(ZONE), i);
+            String x = issue(day, i);
             Map<String, Object> session = m("issue", x, "stop_time", String.valueOf(drawTime(x) - STOP), "lottery_time", String.valueOf(drawTime(x)));
             if (drawTime(x) <= now()) session.put("lottery_data", result(x));
             list.add(session);
@@ -536,10 +537,10 @@ class Games {
             for (String score : group) g.add(oddInfo(option(id, "4", "4" + score.replace(":", ""))));
             scores.add(g);
         }
+        // the correct score goes in bodan_info only: the pages add it to game_info themselves
         List<Map<String, Object>> games = new ArrayList<>();
         for (String[] p : PLAYS)
-            games.add("4".equals(p[0]) ? m("game_name", p[1], "role_name_id", p[0], "flag_bodan", 1, "odd_info", List.of(), "bodan_odd_info", scores)
-                    : m("game_name", p[1], "role_name_id", p[0], "flag_bodan", 0, "odd_info", odds(id, p[0])));
+            if (!"4".equals(p[0])) games.add(m("game_name", p[1], "role_name_id", p[0], "flag_bodan", 0, "odd_info", odds(id, p[0])));
         Map<String, Object> c = head(id, base);
         c.putAll(m("bodan_info", m("game_name", PLAYS[3][1], "role_name_id", "4", "odd_info", scores), "item_status", now() < start(id) ? 1 : 2,
                 "game_info", games, "home_logo", base + "img/team_home.png", "guest_logo", base + "img/team_guest.png"));
