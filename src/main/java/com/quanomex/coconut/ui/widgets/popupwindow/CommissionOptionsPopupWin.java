@@ -70,8 +70,9 @@ public class CommissionOptionsPopupWin {
 
         final TextView tvBegin = contentView.findViewById(R.id.tv_begin_date_commission_options_popupwin);
         final TextView tvEnd = contentView.findViewById(R.id.tv_end_date_commission_options_popupwin);
-        setDatePicker(context, tvBegin);
-        setDatePicker(context, tvEnd);
+        // The date picker is a dialog and needs the anchor's activity, not the application context passed in.
+        setDatePicker(parent.getContext(), tvBegin);
+        setDatePicker(parent.getContext(), tvEnd);
         contentView.findViewById(R.id.tv_confirm_commission_options_popupwin).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
