@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -166,6 +167,15 @@ public abstract class AppTestSupport {
         View view = byText(root, text);
         if (view == null) throw new AssertionError("no \"" + text + "\" shown in " + texts(root));
         view.performClick();
+        run(1500);
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
         run(1500);
     }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.quanomex.coconut.AppTestSupport;
 import com.quanomex.coconut.R;
@@ -23,10 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 public class JudgeInputInfoUtilTest extends AppTestSupport {
 
     private final Context context = RuntimeEnvironment.getApplication();
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
 
     private void refused(Activity a, int button, int toast) {
         ShadowToast.reset();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.quanomex.coconut.AppTestSupport;
 import com.quanomex.coconut.R;
@@ -24,15 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 public class AccountAndSecurityActivityTest extends AppTestSupport {
 
     private final Context context = RuntimeEnvironment.getApplication();
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        run(1500);
-    }
 
     /** The screen a row of Account and security opens. */
     private Activity fromSecurity(int row) throws Exception {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quanomex.coconut.AppTestSupport;
@@ -24,15 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 public class PersonalInfoActivityTest extends AppTestSupport {
 
     private final Context context = RuntimeEnvironment.getApplication();
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        run(1500);
-    }
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();

@@ -30,11 +30,6 @@ public class SettingActivityTest extends AppTestSupport {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        run(1500);
-    }
-
     private SettingActivity open() {
         return launch(SettingActivity.class, new Intent(context, SettingActivity.class));
     }

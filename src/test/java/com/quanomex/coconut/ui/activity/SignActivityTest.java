@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.quanomex.coconut.AppTestSupport;
 import com.quanomex.coconut.R;
@@ -29,15 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 public class SignActivityTest extends AppTestSupport {
 
     private final Context context = RuntimeEnvironment.getApplication();
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        run(1500);
-    }
 
     /**
      * Each test starts and ends as a fresh process would: the app's statics outlive a Robolectric
