@@ -54,7 +54,10 @@ class Accounts {
             s.tokens.remove(q.s("token"));
             return ok();
         });
-        r.put("other/skipdownload", q -> ok());
+        r.put("other/skipdownload", q -> {
+            s.skipIds.add(q.need("skip_id"));
+            return ok();
+        });
 
         // sign-up: a temporary token, the phone's SMS code, then username and password
         r.put("login/register", q -> {
