@@ -1,6 +1,7 @@
 // Stand-in for the Umeng push SDK, which no registry serves. Push is a remote service and is not
 // rebuilt: as on a device without it, registering and enabling fail, disabling succeeds (push is
-// off), and no message arrives; the handlers and settings given are kept.
+// off), and no message arrives; the handlers and settings given are kept, the click handler where
+// the service would take it.
 package com.umeng.message;
 
 import android.content.Context;
@@ -43,6 +44,11 @@ public class PushAgent {
 
     public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
         notificationClickHandler = handler;
+    }
+
+    /** The handler the push service gives a tapped notification to (its handleMessage). */
+    public UmengNotificationClickHandler getNotificationClickHandler() {
+        return notificationClickHandler;
     }
 
     public void register(UPushRegisterCallback callback) {

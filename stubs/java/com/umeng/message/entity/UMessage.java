@@ -9,6 +9,12 @@ import java.util.Map;
 
 public class UMessage {
 
+    public static final String NOTIFICATION_GO_APP = "go_app";
+    public static final String NOTIFICATION_GO_ACTIVITY = "go_activity";
+    public static final String NOTIFICATION_GO_CUSTOM = "go_custom";
+
+    /** What a tap on the notification does: one of the NOTIFICATION_GO_ values. */
+    public String after_open = NOTIFICATION_GO_APP;
     public Map<String, String> extra = new HashMap<>();
 
     public JSONObject getRaw() {
