@@ -105,8 +105,9 @@ public class ShopcarRVAdapter extends RecyclerView.Adapter<ShopcarRVAdapter.MyVi
     }
 
     /**
-     * The picked numbers from the highest position to the units, split by "|", or for a 2D quick
-     * bet its pick: Big, Small, Odd, Even or a range.
+     * The picked numbers from the highest position to the units, split by "|" with the digits of a
+     * position split by ",", as the order sends them (e.g. "1|2,3"), or for a 2D quick bet its
+     * pick: Big, Small, Odd, Even or a range.
      */
     private String getNumberStr(BetDataBean bean) {
         QuickBetData betData = bean.getBetData();
@@ -128,7 +129,8 @@ public class ShopcarRVAdapter extends RecyclerView.Adapter<ShopcarRVAdapter.MyVi
         String number = "";
         for (String p : positions) {
             if (p != null && p.length() != 0) {
-                number = number.length() == 0 ? p : number + "|" + p;
+                String digits = p.replaceAll("(?<=.)(?=.)", ",");
+                number = number.length() == 0 ? digits : number + "|" + digits;
             }
         }
         return number;

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.quanomex.coconut.R;
@@ -30,19 +31,21 @@ import com.quanomex.coconut.bean.SessionBaseInfoBean;
 import com.quanomex.coconut.contsants.Constants;
 import com.quanomex.coconut.helper.RetrofitCreateHelper;
 import com.quanomex.coconut.inter.OnFragmentInteractionListener;
+import com.quanomex.coconut.sharepref.SaveAppConfigureInfo;
 import com.quanomex.coconut.sharepref.SaveShopCarDatas;
 import com.quanomex.coconut.sharepref.SaveUserInfo;
 import com.quanomex.coconut.util.ToastUtils;
 import com.quanomex.coconut.util.Util;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * 2D/3D/5D 投注页(HallActivity)：选奖项、各位号码(或 2D 快捷的大小单双)和金额，加入购物车
+ * 2D/3D/5D/5D+ 投注页(HallActivity)：切换玩法，选奖项、各位号码(或 2D 快捷的大小单双与范围)和金额，加入购物车
  */
 public class Bet2DFragment extends AppFragment implements View.OnClickListener {
     public static int ACTION_BET = 1;
@@ -64,7 +67,15 @@ public class Bet2DFragment extends AppFragment implements View.OnClickListener {
     private OnFragmentInteractionListener mListener;
     private Context mContext;
 
-    private TextView tv_timeleft_bet, tv_last_result_bet, tv_totalmoney_bet;
+    private TextView tv_title_title_bar, tv_timeleft_bet, tv_last_result_bet, tv_totalmoney_bet;
+    private TextView tv_range_ruler_bet, tv_totalmoney_ruler_bet, tv_win_up_to_ruler_bet;
+    private LinearLayout linear_digits_bet;
+    private View linear_2d_mode_bet, linear_quick_bet, linear_ruler_bet;
+    private SeekBar sb_min_ruler_bet, sb_max_ruler_bet;
+    private EditText edt_input_amount_ruler_bet;
+    //玩法切换(2D 3D 5D 5D+)与 2D 的标准/快捷
+    private TextView[] playMethodViews;
+    private TextView[] modeViews;
     private ListView lv_before_result_bet;
     private EditText edt_input_amount_bet;
     private CheckBox[] prizeBoxes;
@@ -111,11 +122,7 @@ public class Bet2DFragment extends AppFragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mContext = getActivity().getApplicationContext();
         View view = inflater.inflate(R.layout.fragment_bet2_d, container, false);
-        //从返回栈回来时视图重建，选择随之清空
-        digitRows.clear();
-        quickSelected = -1;
-        TextView tv_title_title_bar = view.findViewById(R.id.tv_title_title_bar);
-        tv_title_title_bar.setText(PLAY_METHOD_NAMES[play_method]);
+        tv_title_title_bar = view.findViewById(R.id.tv_title_title_bar);
         view.findViewById(R.id.rela_back_title_bar).setOnClickListener(this);
         view.findViewById(R.id.tv_how_to_play_bet).setOnClickListener(this);
         view.findViewById(R.id.tv_submit_bet).setOnClickListener(this);
@@ -126,20 +133,7 @@ public class Bet2DFragment extends AppFragment implements View.OnClickListener {
         lv_before_result_bet = view.findViewById(R.id.lv_before_result_bet);
         tv_totalmoney_bet = view.findViewById(R.id.tv_totalmoney_bet);
         edt_input_amount_bet = view.findViewById(R.id.edt_input_amount_bet);
-        edt_input_amount_bet.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                updateTotal();
-            }
-        });
+        edt_input_amount_bet.addTextChangedListener(amountWatcher);
         prizeBoxes = new CheckBox[]{view.findViewById(R.id.cb_a_bet), view.findViewById(R.id.cb_b_bet),
                 view.findViewById(R.id.cb_c_bet), view.findViewById(R.id.cb_d_bet)};
         for (CheckBox box : prizeBoxes) {
@@ -155,15 +149,97 @@ public class Bet2DFragment extends AppFragment implements View.OnClickListener {
         for (TextView quick : quickViews) {
             quick.setOnClickListener(this);
         }
-        if (playMethod_quick == 1) {
-            view.findViewById(R.id.linear_quick_bet).setVisibility(View.VISIBLE);
-        } else {
-            addDigitRows((LinearLayout) view.findViewById(R.id.linear_digits_bet));
+        playMethodViews = new TextView[]{view.findViewById(R.id.tv_2d_play_method_bet), view.findViewById(R.id.tv_3d_play_method_bet),
+                view.findViewById(R.id.tv_5d_play_method_bet), view.findViewById(R.id.tv_5dplus_play_method_bet)};
+        for (int i = 0; i < playMethodViews.length; i++) {
+            playMethodViews[i].setText(PLAY_METHOD_NAMES[i]);
+            playMethodViews[i].setOnClickListener(this);
         }
-        updateTotal();
+        modeViews = new TextView[]{view.findViewById(R.id.tv_standard_bet), view.findViewById(R.id.tv_quick_bet)};
+        for (TextView mode : modeViews) {
+            mode.setOnClickListener(this);
+        }
+        linear_2d_mode_bet = view.findViewById(R.id.linear_2d_mode_bet);
+        linear_digits_bet = view.findViewById(R.id.linear_digits_bet);
+        linear_quick_bet = view.findViewById(R.id.linear_quick_bet);
+        linear_ruler_bet = view.findViewById(R.id.linear_ruler_bet);
+        tv_range_ruler_bet = view.findViewById(R.id.tv_range_ruler_bet);
+        tv_totalmoney_ruler_bet = view.findViewById(R.id.tv_totalmoney_ruler_bet);
+        tv_win_up_to_ruler_bet = view.findViewById(R.id.tv_win_up_to_ruler_bet);
+        edt_input_amount_ruler_bet = view.findViewById(R.id.edt_input_amount_ruler_bet);
+        edt_input_amount_ruler_bet.addTextChangedListener(amountWatcher);
+        sb_min_ruler_bet = view.findViewById(R.id.sb_min_ruler_bet);
+        sb_max_ruler_bet = view.findViewById(R.id.sb_max_ruler_bet);
+        sb_min_ruler_bet.setOnSeekBarChangeListener(rulerListener);
+        sb_max_ruler_bet.setOnSeekBarChangeListener(rulerListener);
+        //从返回栈回来时视图重建，显示上次的玩法，选择清空
+        showPlayMethod();
         handler.post(countDownRunnable);
         getRecentResults();
         return view;
+    }
+
+    private TextWatcher amountWatcher = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            updateTotal();
+        }
+    };
+
+    /**
+     * 范围的两端：起点不超过终点，拖过时另一端跟随
+     */
+    private SeekBar.OnSeekBarChangeListener rulerListener = new SeekBar.OnSeekBarChangeListener() {
+        @Override
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            if (seekBar == sb_min_ruler_bet && progress > sb_max_ruler_bet.getProgress()) {
+                sb_max_ruler_bet.setProgress(progress);
+            } else if (seekBar == sb_max_ruler_bet && progress < sb_min_ruler_bet.getProgress()) {
+                sb_min_ruler_bet.setProgress(progress);
+            }
+            updateTotal();
+        }
+
+        @Override
+        public void onStartTrackingTouch(SeekBar seekBar) {
+        }
+
+        @Override
+        public void onStopTrackingTouch(SeekBar seekBar) {
+        }
+    };
+
+    /**
+     * 按当前玩法(和 2D 的标准/快捷)重建号码区，清空选择
+     */
+    private void showPlayMethod() {
+        tv_title_title_bar.setText(PLAY_METHOD_NAMES[play_method]);
+        for (int i = 0; i < playMethodViews.length; i++) {
+            showSelected(playMethodViews[i], i == play_method);
+        }
+        for (int i = 0; i < modeViews.length; i++) {
+            showSelected(modeViews[i], i == playMethod_quick);
+        }
+        linear_2d_mode_bet.setVisibility(play_method == 0 ? View.VISIBLE : View.GONE);
+        linear_quick_bet.setVisibility(playMethod_quick == 1 ? View.VISIBLE : View.GONE);
+        linear_ruler_bet.setVisibility(playMethod_quick == 1 ? View.VISIBLE : View.GONE);
+        linear_digits_bet.removeAllViews();
+        digitRows.clear();
+        if (playMethod_quick != 1) addDigitRows(linear_digits_bet);
+        clearSelection();
+    }
+
+    private void showSelected(TextView view, boolean selected) {
+        view.setBackgroundResource(selected ? R.drawable.shape_select_play_method : R.drawable.shape_unselect_play_method);
+        view.setTextColor(selected ? 0xFFFFFFFF : 0xFF212121);
     }
 
     /**
@@ -242,8 +318,43 @@ public class Bet2DFragment extends AppFragment implements View.OnClickListener {
         return getAmount() * getOrderNum() * getPrize().length();
     }
 
+    /**
+     * 范围投注(2D 快捷)的单奖项金额；未填或非快捷时为 0
+     */
+    private long getRulerAmount() {
+        if (playMethod_quick != 1) return 0;
+        try {
+            return Long.parseLong(edt_input_amount_ruler_bet.getText().toString().replace(",", "").trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * 范围投注总额 = 金额 × 奖项数
+     */
+    private long getRulerSum() {
+        return getRulerAmount() * getPrize().length();
+    }
+
+    private String getRulerNum(SeekBar seekBar) {
+        return String.format(Locale.US, "%02d", seekBar.getProgress());
+    }
+
     private void updateTotal() {
-        tv_totalmoney_bet.setText(mContext.getString(R.string.tv_khr_bet) + " " + Util.qianweifenge("" + getSum()));
+        String khr = mContext.getString(R.string.tv_khr_bet) + " ";
+        tv_totalmoney_bet.setText(khr + Util.qianweifenge("" + (getSum() + getRulerSum())));
+        tv_range_ruler_bet.setText(mContext.getString(R.string.tv_range_ruler_bet, getRulerNum(sb_min_ruler_bet), getRulerNum(sb_max_ruler_bet)));
+        tv_totalmoney_ruler_bet.setText(mContext.getString(R.string.tv_total_amount_bet, khr + Util.qianweifenge("" + getRulerSum())));
+        //范围内每个号码平分 2D 赔率：最多赢 总额 × 赔率 / 号码个数
+        long odd = 0;
+        try {
+            odd = Long.parseLong(SaveAppConfigureInfo.getConfigureInfo_odd_2d(mContext).trim());
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+        int count = sb_max_ruler_bet.getProgress() - sb_min_ruler_bet.getProgress() + 1;
+        tv_win_up_to_ruler_bet.setText(mContext.getString(R.string.tv_up_to_win_bet, khr + Util.qianweifenge("" + getRulerSum() * odd / count)));
     }
 
     private long getLeftSeconds() {
@@ -266,14 +377,33 @@ public class Bet2DFragment extends AppFragment implements View.OnClickListener {
             ToastUtils.centerToastShort(mContext, mContext.getString(R.string.toast_choose_prize_bet));
             return;
         }
-        if (getOrderNum() == 0) {
+        //2D 快捷可同时下大小单双和范围；填了范围金额即下范围
+        if (getOrderNum() == 0 && getRulerAmount() <= 0) {
             ToastUtils.centerToastShort(mContext, mContext.getString(R.string.toast_choose_number_bet));
             return;
         }
-        if (getAmount() <= 0) {
+        if (getOrderNum() > 0 && getAmount() <= 0) {
             ToastUtils.centerToastShort(mContext, mContext.getString(R.string.toast_input_amount_bet));
             return;
         }
+        ArrayList<BetDataBean> datas = new ArrayList<>();
+        if (SaveShopCarDatas.getDatas() != null) datas.addAll(SaveShopCarDatas.getDatas());
+        if (getRulerAmount() > 0) {
+            String rulerAmount = "" + getRulerAmount();
+            String rulerSum = "" + getRulerSum();
+            QuickBetData ruler = new QuickBetData(0, 0, 0, 0, 1, rulerAmount, "1", rulerSum, getRulerNum(sb_min_ruler_bet), getRulerNum(sb_max_ruler_bet));
+            datas.add(new BetDataBean(session.getIssue(), getPrize(), play_method, 0, "1", rulerAmount, rulerSum, null, null, null, null, null, ruler));
+        }
+        if (getOrderNum() > 0) datas.add(getBetData());
+        SaveShopCarDatas.saveDatas(datas);
+        clearSelection();
+        mListener.onFragmentInteraction(8, ACTION_BET);
+    }
+
+    /**
+     * 选中的号码(或大小单双)作为一注
+     */
+    private BetDataBean getBetData() {
         String amount = "" + getAmount();
         String sum = "" + getSum();
         BetDataBean bean;
@@ -290,12 +420,7 @@ public class Bet2DFragment extends AppFragment implements View.OnClickListener {
             bean = new BetDataBean(session.getIssue(), getPrize(), play_method, 0, "" + getOrderNum(), amount, sum,
                     digits[4], digits[3], digits[2], digits[1], digits[0], null);
         }
-        ArrayList<BetDataBean> datas = new ArrayList<>();
-        if (SaveShopCarDatas.getDatas() != null) datas.addAll(SaveShopCarDatas.getDatas());
-        datas.add(bean);
-        SaveShopCarDatas.saveDatas(datas);
-        clearSelection();
-        mListener.onFragmentInteraction(8, ACTION_BET);
+        return bean;
     }
 
     private void clearSelection() {
@@ -304,6 +429,7 @@ public class Bet2DFragment extends AppFragment implements View.OnClickListener {
         }
         selectQuick(-1);
         edt_input_amount_bet.setText("");
+        edt_input_amount_ruler_bet.setText("");
     }
 
     private void selectQuick(int index) {
@@ -354,6 +480,20 @@ public class Bet2DFragment extends AppFragment implements View.OnClickListener {
         } else {
             for (int i = 0; i < quickViews.length; i++) {
                 if (v == quickViews[i]) selectQuick(i);
+            }
+            for (int i = 0; i < playMethodViews.length; i++) {
+                if (v == playMethodViews[i] && i != play_method) {
+                    play_method = i;
+                    //快捷投注只有 2D
+                    playMethod_quick = 0;
+                    showPlayMethod();
+                }
+            }
+            for (int i = 0; i < modeViews.length; i++) {
+                if (v == modeViews[i] && i != playMethod_quick) {
+                    playMethod_quick = i;
+                    showPlayMethod();
+                }
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.quanomex.coconut.ui.fragment;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -12,6 +13,8 @@ import com.quanomex.coconut.R;
 import com.quanomex.coconut.base.AppFragment;
 import com.quanomex.coconut.inter.OnFragmentInteractionListener;
 import com.quanomex.coconut.ui.activity.IssueList_235Activity;
+import com.quanomex.coconut.ui.activity.LanguageActivity;
+import com.quanomex.coconut.ui.activity.ScanActivity;
 import com.quanomex.coconut.ui.widgets.refreshview.PullRefreshLayout;
 
 /**
@@ -46,6 +49,7 @@ public class HallFragment extends AppFragment implements View.OnClickListener {
         view.findViewById(R.id.tv_language_hall).setOnClickListener(this);
         view.findViewById(R.id.tv_message_hall).setOnClickListener(this);
         view.findViewById(R.id.tv_worldcup_logo_hall).setOnClickListener(this);
+        view.findViewById(R.id.tv_scan_hall).setOnClickListener(this);
         adapter = new IssueList_235Activity.SessionAdapter(getActivity(), new Runnable() {
             @Override
             public void run() {
@@ -78,12 +82,15 @@ public class HallFragment extends AppFragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         handler.post(tick);
+        //显示期间开奖时播放开奖动画(BaseActivity.showOpenAwardAnimation)
+        LanguageActivity.flag_switch_language_animation = 1;
     }
 
     @Override
     public void onPause() {
         super.onPause();
         handler.removeCallbacks(tick);
+        LanguageActivity.flag_switch_language_animation = 0;
     }
 
     @Override
@@ -94,6 +101,9 @@ public class HallFragment extends AppFragment implements View.OnClickListener {
             mListener.onFragmentInteraction(0, ACTION_GOTO_MESSAGE);
         } else if (v.getId() == R.id.tv_worldcup_logo_hall) {
             mListener.onFragmentInteraction(0, ACTION_GOTO_WORLDCUP);
+        } else if (v.getId() == R.id.tv_scan_hall) {
+            //扫描彩票二维码兑奖
+            startActivity(new Intent(getActivity(), ScanActivity.class));
         }
     }
 

@@ -32,6 +32,8 @@ import com.quanomex.coconut.sharepref.SaveLoginStatus;
 import com.quanomex.coconut.sharepref.SaveUserInfo;
 import com.quanomex.coconut.ui.activity.HotGameActivity;
 import com.quanomex.coconut.ui.activity.IssueList_235Activity;
+import com.quanomex.coconut.ui.activity.LanguageActivity;
+import com.quanomex.coconut.ui.activity.ScanActivity;
 import com.quanomex.coconut.ui.activity.SignActivity;
 import com.quanomex.coconut.ui.activity.WebViewActivity;
 import com.quanomex.coconut.ui.widgets.dialog.LoadingDialog;
@@ -96,7 +98,7 @@ public class HomeFragment extends AppFragment implements View.OnClickListener {
         tv_hot_game_home = view.findViewById(R.id.tv_hot_game_home);
         edt_number_home = view.findViewById(R.id.edt_number_home);
         linear_money_home = view.findViewById(R.id.linear_money_home);
-        int[] clickIds = {R.id.tv_language_home, R.id.tv_message_home, R.id.tv_more_235_home, R.id.tv_2d_home, R.id.tv_3d_home,
+        int[] clickIds = {R.id.tv_language_home, R.id.tv_message_home, R.id.tv_scan_home, R.id.tv_more_235_home, R.id.tv_2d_home, R.id.tv_3d_home,
                 R.id.tv_5d_home, R.id.tv_pay_home, R.id.tv_football_home, R.id.tv_hot_game_home};
         for (int id : clickIds) {
             view.findViewById(id).setOnClickListener(this);
@@ -115,6 +117,8 @@ public class HomeFragment extends AppFragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         handler.post(tick);
+        //显示期间开奖时播放开奖动画(BaseActivity.showOpenAwardAnimation)
+        LanguageActivity.flag_switch_language_animation = 1;
         if (SaveLoginStatus.getLoginStatus(mContext)) getUnreadRecords();
     }
 
@@ -122,6 +126,7 @@ public class HomeFragment extends AppFragment implements View.OnClickListener {
     public void onPause() {
         super.onPause();
         handler.removeCallbacks(tick);
+        LanguageActivity.flag_switch_language_animation = 0;
     }
 
     private void getDatas() {
@@ -321,6 +326,9 @@ public class HomeFragment extends AppFragment implements View.OnClickListener {
             mListener.onFragmentInteraction(37, ACTION_GOTO_WORLDCUP);
         } else if (id == R.id.tv_hot_game_home) {
             startActivity(new Intent(getActivity(), HotGameActivity.class));
+        } else if (id == R.id.tv_scan_home) {
+            //扫描彩票二维码兑奖
+            startActivity(new Intent(getActivity(), ScanActivity.class));
         } else if (id == R.id.tv_pay_home) {
             payOrder();
         } else if (id == R.id.tv_2d_home) {
