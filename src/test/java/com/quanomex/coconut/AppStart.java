@@ -2,6 +2,7 @@ package com.quanomex.coconut;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -49,6 +50,8 @@ public class AppStart {
     public void run() throws Exception {
         StandInServer server = StandInServer.start(0);
         System.setProperty(Constants.KEY_BASE_URL, "http://127.0.0.1:" + server.port());
+        // the manifest's normal permissions, which Android grants at install and Robolectric does not
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
         try {
             screens.mkdirs();
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

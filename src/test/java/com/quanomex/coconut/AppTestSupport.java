@@ -2,6 +2,7 @@ package com.quanomex.coconut;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -69,6 +70,8 @@ public abstract class AppTestSupport {
         reset(DoubleClickUtil.class, "lastClickTime", 0L);
         reset(ActivityStackManager.class, "sInstance", null);
         ActivityStackManager.getInstance().init(RuntimeEnvironment.getApplication());
+        // the manifest's normal permissions, which Android grants at install and Robolectric does not
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
     }
 
     private static void reset(Class<?> type, String name, Object value) throws Exception {

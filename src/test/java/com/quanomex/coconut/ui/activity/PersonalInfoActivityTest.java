@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.quanomex.coconut.AppTestSupport;
 import com.quanomex.coconut.R;
+import com.quanomex.coconut.sharepref.SaveAppConfigureInfo;
 import com.quanomex.coconut.sharepref.SaveUserInfo;
 
 import org.junit.Test;
@@ -18,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The profile jobs: change the username, change the phone, share the invitation code. */
+/** The profile jobs: change the username, change the phone, bind Facebook, share the invitation code. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoActivityTest extends AppTestSupport {
 
@@ -63,6 +64,19 @@ public class PersonalInfoActivityTest extends AppTestSupport {
         tap(info, R.id.rela_confirm_change_phone);
         assertEquals("012360003", text(info, R.id.tv_phone_personal_info));
         assertEquals("012360003", serverInfo("phone"));
+    }
+
+    @Test
+    public void bindFacebookToTheAccount() throws Exception {
+        signIn("012360005", "binder", "secret5");
+        SaveAppConfigureInfo.saveLoginConfigureInfo(context, "1", "1"); // Facebook sign-in on, as the launch saves it
+        PersonalInfoActivity info = open();
+        assertTrue(info.findViewById(R.id.tv_arrow_bing_fb_personal_info).isShown());
+        tap(info, R.id.rela_band_fb_personal_info);
+        SignActivityTest.facebookSignsIn(info, "100205", "Binder Fb");
+
+        assertTrue(info.findViewById(R.id.tv_bound_bing_fb_personal_info).isShown());
+        assertEquals("1", serverInfo("is_fb"));
     }
 
     @Test

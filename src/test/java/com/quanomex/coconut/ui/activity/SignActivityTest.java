@@ -4,25 +4,41 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.FacebookActivity;
+import com.facebook.internal.ProfileInformationCache;
+import com.facebook.login.LoginClient;
+import com.facebook.login.LoginFragment;
 
 import com.quanomex.coconut.AppTestSupport;
 import com.quanomex.coconut.R;
+import com.quanomex.coconut.tiktokapi.TikTokEntryActivity;
 import com.quanomex.coconut.sharepref.SPUtils;
 import com.quanomex.coconut.sharepref.SaveLoginStatus;
 import com.quanomex.coconut.sharepref.SaveUserInfo;
 import com.quanomex.coconut.util.MD5Util;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** The sign-in jobs: register (with a payment password), log in (and a wrong password), forgotten password. */
+/**
+ * The sign-in jobs: register (with a payment password), log in (and a wrong password), forgotten password, Facebook and
+ * TikTok sign-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SignActivityTest extends AppTestSupport {
 
@@ -117,5 +133,64 @@ public class SignActivityTest extends AppTestSupport {
         assertNotNull("back on the login page", sign.findViewById(R.id.tv_login_login));
         assertEquals("_0000", login("012340003", "newpass"));
         assertEquals("_3001", login("012340003", "oldpass"));
+    }
+
+    /**
+     * Returns Facebook's sign-in to the activity that asked for it, as the SDK's login activity does: the request the app
+     * sent, answered with a token for the user. The SDK's servers can't be reached here, so the user's Graph profile is
+     * put in the SDK's own cache, where it looks first.
+     */
+    static void facebookSignsIn(Activity activity, String userId, String name) throws Exception {
+        ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(FacebookActivity.class.getName(), login.intent.getComponent().getClassName());
+        LoginClient.Request request = login.intent.getBundleExtra(LoginFragment.REQUEST_KEY).getParcelable(LoginFragment.EXTRA_REQUEST);
+        AccessToken token = new AccessToken("fbtoken" + userId, request.getApplicationId(), userId, request.getPermissions(),
+                null, null, AccessTokenSource.WEB_VIEW, null, null, null);
+        ProfileInformationCache.putProfileInformation(token.getToken(), new JSONObject().put("id", userId).put("name", name));
+        Intent result = new Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.createTokenResult(request, token));
+        shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, result);
+        run(1500);
+    }
+
+    private SignActivity facebookLogin(String userId, String name) throws Exception {
+        SignActivity sign = open();
+        tap(sign, R.id.tv_facebook_login);
+        click(dialog().getWindow().getDecorView(), "Agree");
+        facebookSignsIn(sign, userId, name);
+        return sign;
+    }
+
+    @Test
+    public void aNewFacebookUserIsAskedToBindAPhone() throws Exception {
+        SignActivity sign = facebookLogin("100201", "Dara Sok");
+        assertTrue(shown(sign), shown(sign).contains("Bind phone"));
+        assertTrue(SaveLoginStatus.getLoginStatus(context));
+        assertEquals("Dara Sok", SaveUserInfo.getInfo(context).get(SaveUserInfo.USERNAME));
+        assertEquals("1", post("me/GetUserInfo", "token", SaveUserInfo.getUserToken(context)).getAsJsonObject("data").get("is_fb").getAsString());
+    }
+
+    @Test
+    public void aReturningFacebookUserIsSignedIn() throws Exception {
+        String token = post("login/fbRegister", "fb_id", "100202", "username", "Vanna Chan").getAsJsonObject("data").get("token").getAsString();
+        post("login/getBindCaptcha", "token", token, "mobile_number", "012340004");
+        post("login/bindPhone", "token", token, "mobile_number", "012340004", "captcha", server.smsCode("012340004"));
+
+        SignActivity sign = facebookLogin("100202", "Vanna Chan");
+        assertTrue(shown(sign), shown(sign).startsWith("Login successful"));
+        assertEquals("012340004", SaveUserInfo.getInfo(context).get(SaveUserInfo.PHONE));
+    }
+
+    @Test
+    public void tikTokSignsInWithItsCodeAndAnErrorIsRefused() throws Exception {
+        SPUtils.saveBoolean(context, "is_agree_privacy_policy", true);
+        SignActivity sign = open();
+        tap(sign, R.id.iv_tiktok_login);
+        launch(TikTokEntryActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("sampleapp://response?error=access_denied&error_description=Access+denied")));
+        assertEquals("Access denied", ShadowToast.getTextOfLatestToast());
+        assertFalse(SaveLoginStatus.getLoginStatus(context));
+
+        launch(TikTokEntryActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("sampleapp://response?code=tk300&state=117")));
+        assertTrue(shown(sign), shown(sign).contains("Bind phone"));
+        assertTrue(SaveLoginStatus.getLoginStatus(context));
     }
 }
