@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -119,6 +120,13 @@ public abstract class AppTestSupport {
             out.write(("amount=" + amount).getBytes(StandardCharsets.UTF_8));
         }
         if (c.getResponseCode() != 200) throw new AssertionError("top-up refused: " + c.getResponseCode());
+    }
+
+    /** The page the stand-in serves at url, as a web view loads it. */
+    protected static String page(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** Runs the main looper for the given time, letting the server's replies arrive. */

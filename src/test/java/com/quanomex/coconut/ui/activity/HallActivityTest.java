@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -34,7 +35,7 @@ import java.util.Locale;
 
 /**
  * The betting jobs: a hall session's bet through the cart and the order screen (with a coupon, with quick bets added one by
- * one), a bet the wallet can't pay, and the home tab's quick bet.
+ * one), a bet the wallet can't pay, the home tab's quick bet, and how to play.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HallActivityTest extends AppTestSupport {
@@ -199,5 +200,15 @@ public class HallActivityTest extends AppTestSupport {
         assertEquals("Big A 1000", line(order, 0));
         assertEquals("Odd A 1000", line(order, 1));
         assertEquals("8000", wallet(token));
+    }
+
+    @Test
+    public void howToPlayOpensItsPageFromTheBetScreen() throws Exception {
+        signedIn("012300006", 0);
+        HallActivity hall = betOnASession("2D");
+        tap(hall, R.id.tv_how_to_play_bet);
+        assertTrue(texts(hall.findViewById(R.id.root_hall_activity)).contains("How to play"));
+        String url = shadowOf((WebView) hall.findViewById(R.id.webview_how_to_play)).getLastLoadedUrl();
+        assertTrue(url, page(url).contains("<title>How to play</title>"));
     }
 }

@@ -3,12 +3,15 @@ package com.quanomex.coconut.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.quanomex.coconut.AppTestSupport;
 import com.quanomex.coconut.R;
@@ -24,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The settings jobs: log out, switch the app language, cancel the account. */
+/** The settings jobs: log out, switch the app language, cancel the account, about us and the version. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest extends AppTestSupport {
 
@@ -77,5 +80,15 @@ public class SettingActivityTest extends AppTestSupport {
         assertTrue(follow(verify) instanceof AccountCancelSuccessActivity);
         assertFalse(SaveLoginStatus.getLoginStatus(context));
         assertEquals("_3011", post("login/login", "account", "012350002", "password", MD5Util.encrypt("secret2")).get("code").getAsString());
+    }
+
+    @Test
+    public void aboutUsOpensItsPageAndTheVersionIsShown() throws Exception {
+        SettingActivity setting = open();
+        assertEquals("V3.12", ((TextView) setting.findViewById(R.id.tv_version_no_setting)).getText().toString());
+        tap(setting, R.id.rela_about_us_setting);
+        Activity about = follow(setting);
+        String url = shadowOf((WebView) about.findViewById(R.id.webview_activity_webview)).getLastLoadedUrl();
+        assertTrue(url, page(url).contains("<title>About us</title>"));
     }
 }

@@ -22,6 +22,7 @@ import com.quanomex.coconut.AppTestSupport;
 import com.quanomex.coconut.R;
 import com.quanomex.coconut.tiktokapi.TikTokEntryActivity;
 import com.quanomex.coconut.sharepref.SPUtils;
+import com.quanomex.coconut.sharepref.SaveAppConfigureInfo;
 import com.quanomex.coconut.sharepref.SaveLoginStatus;
 import com.quanomex.coconut.sharepref.SaveUserInfo;
 import com.quanomex.coconut.util.MD5Util;
@@ -153,7 +154,9 @@ public class SignActivityTest extends AppTestSupport {
     }
 
     private SignActivity facebookLogin(String userId, String name) throws Exception {
+        SaveAppConfigureInfo.saveLoginConfigureInfo(context, "1", "1"); // Facebook and TikTok sign-in on, as the launch saves it
         SignActivity sign = open();
+        assertTrue(sign.findViewById(R.id.tv_facebook_login).isShown());
         tap(sign, R.id.tv_facebook_login);
         click(dialog().getWindow().getDecorView(), "Agree");
         facebookSignsIn(sign, userId, name);
@@ -182,8 +185,10 @@ public class SignActivityTest extends AppTestSupport {
 
     @Test
     public void tikTokSignsInWithItsCodeAndAnErrorIsRefused() throws Exception {
+        SaveAppConfigureInfo.saveLoginConfigureInfo(context, "1", "1");
         SPUtils.saveBoolean(context, "is_agree_privacy_policy", true);
         SignActivity sign = open();
+        assertTrue(sign.findViewById(R.id.iv_tiktok_login).isShown());
         tap(sign, R.id.iv_tiktok_login);
         launch(TikTokEntryActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("sampleapp://response?error=access_denied&error_description=Access+denied")));
         assertEquals("Access denied", ShadowToast.getTextOfLatestToast());

@@ -1,16 +1,21 @@
 package com.quanomex.coconut.ui.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.webkit.WebView;
 
 import com.quanomex.coconut.AppTestSupport;
 import com.quanomex.coconut.R;
 import com.quanomex.coconut.sharepref.SaveAppConfigureInfo;
+import com.quanomex.coconut.sharepref.SaveUserInfo;
 import com.quanomex.coconut.ui.activity.MainActivity;
 import com.quanomex.coconut.ui.activity.WebViewActivity;
 
@@ -19,9 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 
-/** The Me tab: the signed-in user's name and balance, and its top-up entry. */
+/** The Me tab: the signed-in user's name and balance, its top-up and withdraw entries, contact us. */
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentTest extends AppTestSupport {
 
@@ -58,6 +64,53 @@ public class MeFragmentTest extends AppTestSupport {
         WebView view = web.findViewById(R.id.webview_activity_webview);
         String url = shadowOf(view).getLastLoadedUrl();
         assertTrue(url, url.contains("/frontend/topup/index") && url.contains("token=" + token));
+    }
+
+    @Test
+    public void contactUsShowsTheHotlineAndCallDialsIt() {
+        MainActivity main = meTab();
+        tap(main, R.id.rela_contact_us_me);
+        // the call permission asked for, and allowed
+        ShadowActivity.PermissionsRequest ask = shadowOf(main).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        main.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        run(500);
+
+        View box = dialog().getWindow().getDecorView();
+        assertTrue(texts(box).toString(), texts(box).contains("012 345678"));
+        click(box, "Call");
+        Intent call = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:012 345678", call.getData().toString());
+    }
+
+    @Test
+    public void withdrawAsksForAPaymentPasswordFirstThenOpensThePage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS); // allowed at the first start
+        MainActivity main = meTab();
+        tap(main, R.id.linear_withdraw_me);
+        View gate = dialog().getWindow().getDecorView();
+        assertTrue(texts(gate).toString(), texts(gate).contains("Please set your payment password first."));
+        click(gate, "Confirm");
+        Activity sms = follow(main);
+        tap(sms, R.id.tv_send_code);
+        type(sms, R.id.edt_sms_code, server.smsCode(SaveUserInfo.getPhone(context)));
+        tap(sms, R.id.tv_next);
+        Activity set = follow(sms);
+        type(set, R.id.edt_pwd, "123456");
+        type(set, R.id.edt_pwd_again, "123456");
+        tap(set, R.id.tv_confirm);
+        assertEquals(1, post("transfer/checkPayPwd", "token", token).get("ident").getAsInt());
+
+        main = meTab();
+        tap(main, R.id.linear_withdraw_me);
+        WebViewActivity withdraw = (WebViewActivity) follow(main);
+        String url = shadowOf((WebView) withdraw.findViewById(R.id.webview_activity_webview)).getLastLoadedUrl();
+        assertTrue(url, page(url).contains("<title>Withdraw</title>"));
+        assertTrue(withdraw.findViewById(R.id.rela_help_webview).isShown());
+        tap(withdraw, R.id.rela_help_webview);
+        String help = follow(withdraw).getIntent().getStringExtra(WebViewActivity.PARAME_URL);
+        assertTrue(help, page(help).contains("<title>Withdrawal</title>"));
     }
 
     /** Tops up on the stand-in's page as its form does. */
