@@ -2,6 +2,7 @@ package com.quanomex.coconut;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -69,6 +71,8 @@ public abstract class AppTestSupport {
         reset(DoubleClickUtil.class, "lastClickTime", 0L);
         reset(ActivityStackManager.class, "sInstance", null);
         ActivityStackManager.getInstance().init(RuntimeEnvironment.getApplication());
+        // the manifest's normal permissions, which Android grants at install and Robolectric does not
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
     }
 
     private static void reset(Class<?> type, String name, Object value) throws Exception {
@@ -116,6 +120,13 @@ public abstract class AppTestSupport {
             out.write(("amount=" + amount).getBytes(StandardCharsets.UTF_8));
         }
         if (c.getResponseCode() != 200) throw new AssertionError("top-up refused: " + c.getResponseCode());
+    }
+
+    /** The page the stand-in serves at url, as a web view loads it. */
+    protected static String page(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** Runs the main looper for the given time, letting the server's replies arrive. */
