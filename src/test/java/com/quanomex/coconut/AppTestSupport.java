@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,8 @@ import com.quanomex.coconut.server.StandInServer;
 import com.quanomex.coconut.sharepref.SPUtils;
 import com.quanomex.coconut.sharepref.SaveLoginStatus;
 import com.quanomex.coconut.sharepref.SaveUserInfo;
+import com.quanomex.coconut.ui.activity.LaunchActivity;
+import com.quanomex.coconut.ui.activity.MainActivity;
 import com.quanomex.coconut.util.DoubleClickHelper;
 import com.quanomex.coconut.util.DoubleClickUtil;
 import com.quanomex.coconut.util.MD5Util;
@@ -143,6 +146,16 @@ public abstract class AppTestSupport {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
         return launch(type, next);
+    }
+
+    /** Starts the app from the launcher's intent: the launch screen (its other/init call), the privacy dialog agreed; returns the main screen. */
+    protected static MainActivity fromLauncher() throws ClassNotFoundException {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0).get(0).activityInfo;
+        Activity launch = launch(LaunchActivity.class, launcher.setClassName(info.packageName, info.name));
+        run(10000);
+        if (dialog() != null) click(dialog().getWindow().getDecorView(), "Agree");
+        return (MainActivity) follow(launch);
     }
 
     protected static Dialog dialog() {

@@ -16,7 +16,7 @@ class Account {
     final int id;
     final String uid;
     final long regTime = now();
-    String phone, username, pwd, payPwd, fbId, avator = "", vip = "0", signDay = "", shareDay = "", pendingOrder;
+    String phone, username, pwd, payPwd, fbId, tiktokId, avator = "", vip = "0", signDay = "", shareDay = "", pendingOrder;
     long wallet, bonus, points;
     boolean cancelled, payPwdReset;
     int linkVer;
@@ -29,7 +29,7 @@ class Account {
 
     Account(int id) {
         this.id = id;
-        this.uid = String.valueOf(100000 + id);
+        this.uid = String.valueOf(10000000 + id);
     }
 
     long experience() {

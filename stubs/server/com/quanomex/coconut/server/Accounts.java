@@ -37,16 +37,13 @@ class Accounts {
             String init = StandInServer.hash("init" + s.nextId());
             s.sessions.put(init, new TreeMap<>());
             String status = older(q.s("ver"), s.minVer) ? "2" : older(q.s("ver"), s.latestVer) ? "1" : "0";
-            String[] gps = (q.s("gps") + ",").split(",", -1);
-            double lon = Games.num2(gps[0]), lat = Games.num2(gps.length > 1 ? gps[1] : "");
-            boolean cambodia = lat >= 10 && lat <= 14.7 && lon >= 102.3 && lon <= 107.7;
             String lang = "?lang={lang}&token={token}&ver={version}";
             return ok("message", "0".equals(status) ? "Success" : "Version " + s.latestVer + " is available, please update",
                     "data", m("switch_info", "1", "ball_switch_info", "1", "init_token", init, "user_status", a == null ? "0" : "1",
                             "user_agreement", q.base + "frontend/agreement", "private_police", q.base + "frontend/privacy",
                             "about_us", q.base + "frontend/about_us", "contact_number", "012 345678",
                             "ver_info", m("status", status, "message", "0".equals(status) ? "" : "Version " + s.latestVer, "url", q.base + "frontend/download"),
-                            "ip_switch", cambodia ? "1" : "0", "tripartite", m("is_appid", "0", "is_fb", "1", "is_tiktok", "1"),
+                            "ip_switch", s.ipSwitch, "tripartite", m("is_appid", "0", "is_fb", "1", "is_tiktok", "1"),
                             "odd", m("2D", String.valueOf(Games.ODD_2D), "3D", String.valueOf(Games.ODD_3D), "5D", String.valueOf(Games.ODD_5D)),
                             "payment_service", m("topup_url", q.base + "frontend/topup/index" + lang, "withdraw_url", q.base + "frontend/withdraw/index" + lang)));
         });
@@ -101,11 +98,13 @@ class Accounts {
         });
         r.put("login/fbRegister", q -> {
             String fb = q.need("fb_id");
+            boolean tiktok = "3".equals(q.s("type"));
             Account a = null;
-            for (Account x : s.accounts) if (fb.equals(x.fbId)) a = x;
+            for (Account x : s.accounts) if (fb.equals(tiktok ? x.tiktokId : x.fbId)) a = x;
             if (a == null) {
                 a = create(s, q.s("username").isEmpty() ? "user" + fb : q.s("username"), null, q.s("inviter_number"));
-                a.fbId = fb;
+                if (tiktok) a.tiktokId = fb;
+                else a.fbId = fb;
                 a.avator = q.s("avator");
             }
             if (a.cancelled) throw new Fail("_3011", "This account has been cancelled");
@@ -295,6 +294,15 @@ class Accounts {
             return ok("data", m("unread_records_id", ids));
         };
         r.put("message/getUnreadMessageId", unread);
+        r.put("card/list", q -> {
+            Account a = q.user();
+            List<Map<String, Object>> list = new ArrayList<>(a.tickets);
+            for (Map<String, Object> e : a.records)
+                list.add(m("id", e.get("record_id"), "s_name", e.get("promotion_name") + ": " + e.get("prize_name"), "amount", "0",
+                        "cash_status", "1".equals(e.get("status")) ? "2" : "0", "cash_time", e.get("create_time")));
+            list.sort(Comparator.comparingLong(e -> num(e.get("id"))));
+            return ok("data", m("list", page(list, "id", q.s("last_id"), null)));
+        });
         r.put("activity/GetRecordInfo", q -> {
             Account a = q.user();
             Map<String, Object> e = a.find(a.records, "record_id", q.s("record_id"));

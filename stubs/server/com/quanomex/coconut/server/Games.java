@@ -146,7 +146,7 @@ class Games {
                 String id = contestId(str(b, "contest_id"));
                 if (now() >= start(id) - CLOSE) throw new Fail("_3002", "Betting on this match has closed");
                 String[] option = option(id, str(b, "game_id"), str(b, "role_id"));
-                long amount = num(str(b, "amount"));
+                long amount = (long) num2(str(b, "amount"));
                 if (amount <= 0) throw new Fail("_3002", "Please enter a correct amount");
                 total += amount;
                 Map<String, Object> bet = m("contest_id", id, "game_id", option[0], "role_id", option[1], "amount", String.valueOf(amount),
@@ -223,7 +223,6 @@ class Games {
             for (String k : new String[]{"level", "amount", "cash_status", "cash_time"}) d.put(k, num(paid.get(k)));
             return ok("data", d);
         });
-        r.put("card/list", q -> ok("data", m("list", page(q.user().tickets, "id", q.s("last_id"), null))));
     }
 
     // ---- draws ----

@@ -99,6 +99,23 @@ public class SignActivityTest extends AppTestSupport {
     }
 
     @Test
+    public void loginByUserIdFromTheLauncher() throws Exception {
+        String uid = post("me/GetUserInfo", "token", signIn("012340004", "byid", "secret4")).getAsJsonObject("data").get("uid").getAsString();
+        SaveUserInfo.saveInfo(context, null, null, null, null, null, null, null, null);
+        SaveLoginStatus.saveLoginStatus_un_login(context);
+        MainActivity main = fromLauncher();
+        tap(main, R.id.linear_me_main);
+        tap(main, R.id.tv_login_me);
+        SignActivity sign = (SignActivity) follow(main);
+
+        type(sign, R.id.edt_phonenum_login, uid);
+        type(sign, R.id.edt_password_login, "secret4");
+        tap(sign, R.id.tv_login_login);
+        assertTrue(shown(sign), shown(sign).startsWith("Login successful"));
+        assertEquals(uid, SaveUserInfo.getUID(context));
+    }
+
+    @Test
     public void forgottenPasswordIsReplacedByANewOne() throws Exception {
         signIn("012340003", "forgetful", "oldpass");
         SaveUserInfo.saveInitToken(context, post("other/init").getAsJsonObject("data").get("init_token").getAsString());
