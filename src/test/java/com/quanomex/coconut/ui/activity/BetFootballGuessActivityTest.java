@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.WindowConfiguration;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -19,13 +22,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.quanomex.coconut.AppTestSupport;
 import com.quanomex.coconut.R;
-import com.quanomex.coconut.sharepref.SaveAppConfigureInfo;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 
 /** The football guessing jobs: pick odds from the list or a match's page, buy them in the cart. */
@@ -33,6 +38,11 @@ import org.robolectric.shadows.ShadowToast;
 public class BetFootballGuessActivityTest extends AppTestSupport {
 
     private final Context context = RuntimeEnvironment.getApplication();
+
+    @After
+    public void inCambodia() {
+        server.ipSwitch = "1";
+    }
 
     /** Tops the wallet up as the stand-in's top-up page form does. */
 
@@ -67,6 +77,20 @@ public class BetFootballGuessActivityTest extends AppTestSupport {
         click(dialog().getWindow().getDecorView(), "Confirm");
     }
 
+    /** The soft keyboard opened over half the screen, then closed: the visible frame the window reports shrinks and grows back. */
+    private static void openAndCloseTheKeyboard(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        Rect screen = new Rect();
+        decor.getWindowVisibleDisplayFrame(screen);
+        Resources display = ReflectionHelpers.getField(ShadowDisplay.getDefaultDisplay(), "mResources");
+        WindowConfiguration frame = display.getDisplayAdjustments().getConfiguration().windowConfiguration;
+        for (int bottom : new int[]{screen.height() / 2, screen.bottom}) {
+            frame.setAppBounds(0, 0, screen.width(), bottom);
+            decor.getViewTreeObserver().dispatchOnGlobalLayout();
+            run(300);
+        }
+    }
+
     private static JsonObject lastOrder(String token) throws Exception {
         JsonArray orders = post("order/GetOrderList", "token", token).getAsJsonArray("data");
         assertEquals(1, orders.size());
@@ -82,9 +106,8 @@ public class BetFootballGuessActivityTest extends AppTestSupport {
     public void hallOpensTheGuessingAndTheCartBuysTheOdds() throws Exception {
         String token = signIn("012000101", "fan", "secret1");
         topUp(token, 20000);
-        SaveAppConfigureInfo.saveConfigureInfo(context, "1", "0", "", "", null, null, null, "1", null, null, null, null, null, null);
-        SaveAppConfigureInfo.saveIpSwitch(context, "0");
-        MainActivity main = launch(MainActivity.class, new Intent(context, MainActivity.class));
+        server.ipSwitch = "0"; // outside Cambodia the hall is the first tab
+        MainActivity main = fromLauncher();
         main.findViewById(R.id.tv_worldcup_logo_hall).performClick();
         Activity guess = follow(main);
         assertEquals("20,000", ((TextView) guess.findViewById(R.id.tv_balance_bet_fbguess)).getText().toString());
@@ -109,6 +132,29 @@ public class BetFootballGuessActivityTest extends AppTestSupport {
         assertEquals(odd, order.get("odd").getAsString());
         assertEquals("5000", order.get("amount").getAsString());
         assertEquals("15000", wallet(token));
+    }
+
+    @Test
+    public void anAmountTheCartRoundsIsStoredAndChargedRounded() throws Exception {
+        String token = signIn("012000104", "fan4", "secret1");
+        topUp(token, 20000);
+        MainActivity main = fromLauncher();
+        tap(main, R.id.tv_football_home);
+        Activity guess = follow(main);
+        tap(secondMatch(guess), "Over 2.5");
+        click(guess.getWindow().getDecorView(), "Next");
+        Activity cart = follow(guess);
+
+        ((EditText) cart.findViewById(R.id.edt_worldcup_shopcar_rv)).setText("1250");
+        openAndCloseTheKeyboard(cart);
+        assertEquals("1,200", ((EditText) cart.findViewById(R.id.edt_worldcup_shopcar_rv)).getText().toString());
+        cart.findViewById(R.id.tv_next_bet_worldcup).performClick();
+        run(300);
+        click(dialog().getWindow().getDecorView(), "Confirm");
+
+        assertTrue(cart.isFinishing());
+        assertEquals("1200", lastOrder(token).get("amount").getAsString());
+        assertEquals("18800", wallet(token));
     }
 
     @Test
