@@ -12,7 +12,6 @@ import android.view.View;
 
 import com.quanomex.coconut.AppTestSupport;
 import com.quanomex.coconut.R;
-import com.quanomex.coconut.sharepref.SaveAppConfigureInfo;
 import com.quanomex.coconut.sharepref.SaveLoginStatus;
 import com.quanomex.coconut.sharepref.SaveUserInfo;
 import com.quanomex.coconut.ui.activity.MainActivity;
@@ -42,12 +41,10 @@ public class AutoLoginTest extends AppTestSupport {
         retried.set(null, 0);
         token = signIn("0966" + (int) (Math.random() * 900000 + 100000), "renewer", "secret1");
         topUp(token, 25000);
-        SaveAppConfigureInfo.saveConfigureInfo(context, "1", "0", "", "", null, null, null, "1", null, null, null, null, null, null);
-        SaveAppConfigureInfo.saveIpSwitch(context, "1");
     }
 
-    private View meTab() {
-        MainActivity main = launch(MainActivity.class, new Intent(context, MainActivity.class));
+    private View meTab() throws Exception {
+        MainActivity main = fromLauncher();
         main.findViewById(R.id.linear_me_main).performClick();
         run(3000);
         return main.findViewById(R.id.swipeRefreshLayout_me);

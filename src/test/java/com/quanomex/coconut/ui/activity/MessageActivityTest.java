@@ -14,9 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.quanomex.coconut.AppTestSupport;
 import com.quanomex.coconut.R;
-import com.quanomex.coconut.sharepref.SaveAppConfigureInfo;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,13 +26,10 @@ public class MessageActivityTest extends AppTestSupport {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void inCambodia() {
-        SaveAppConfigureInfo.saveIpSwitch(context, "1");
-    }
-
-    private MessageActivity open() {
-        return launch(MessageActivity.class, new Intent(context, MessageActivity.class));
+    private MessageActivity open() throws Exception {
+        MainActivity main = fromLauncher();
+        tap(main, R.id.tv_message_home);
+        return (MessageActivity) follow(main);
     }
 
     /** The list row showing the title. */

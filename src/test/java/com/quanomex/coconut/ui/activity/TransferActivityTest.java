@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quanomex.coconut.AppTestSupport;
 import com.quanomex.coconut.R;
-import com.quanomex.coconut.sharepref.SaveAppConfigureInfo;
 import com.quanomex.coconut.sharepref.SaveLoginStatus;
 import com.quanomex.coconut.util.MD5Util;
 
@@ -44,16 +43,14 @@ public class TransferActivityTest extends AppTestSupport {
         topUp(payer, 30000);
         post("transfer/setPayPwd", "token", payer, "paypwd", MD5Util.encrypt("123456"), "repeat", MD5Util.encrypt("123456"));
         SaveLoginStatus.saveLoginStatus_login(context);
-        SaveAppConfigureInfo.saveConfigureInfo(context, "1", "0", "", "", null, null, null, "1", null, null, null, null, null, null);
-        SaveAppConfigureInfo.saveIpSwitch(context, "1");
     }
 
     private static long wallet(String token) throws Exception {
         return post("me/GetUserInfo", "token", token).getAsJsonObject("data").get("wallet").getAsLong();
     }
 
-    private MainActivity meTab() {
-        MainActivity main = launch(MainActivity.class, new Intent(context, MainActivity.class));
+    private MainActivity meTab() throws Exception {
+        MainActivity main = fromLauncher();
         main.findViewById(R.id.linear_me_main).performClick();
         run(2000);
         return main;

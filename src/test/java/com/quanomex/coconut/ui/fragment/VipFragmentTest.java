@@ -17,11 +17,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quanomex.coconut.AppTestSupport;
 import com.quanomex.coconut.R;
-import com.quanomex.coconut.sharepref.SaveAppConfigureInfo;
 import com.quanomex.coconut.ui.activity.MainActivity;
 import com.quanomex.coconut.ui.activity.VipMessageDetailActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,19 +31,13 @@ public class VipFragmentTest extends AppTestSupport {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void inCambodiaWithTheSwitchOn() {
-        SaveAppConfigureInfo.saveConfigureInfo(context, "1", "0", "", "", null, null, null, "1", null, null, null, null, null, null);
-        SaveAppConfigureInfo.saveIpSwitch(context, "1");
-    }
-
     private static Fragment shown(MainActivity main) {
         ViewPager pager = main.findViewById(R.id.main_vp);
         return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.main_vp + ":" + pager.getCurrentItem());
     }
 
-    private MainActivity openVipTab() {
-        MainActivity main = launch(MainActivity.class, new Intent(context, MainActivity.class));
+    private MainActivity openVipTab() throws Exception {
+        MainActivity main = fromLauncher();
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_vip).getVisibility());
         main.findViewById(R.id.ll_vip).performClick();
         run(1500);
@@ -90,7 +82,7 @@ public class VipFragmentTest extends AppTestSupport {
     public void aClosedVipIsSentBackToTheFirstTab() throws Exception {
         String token = signIn("012000202", "exvip", "secret1");
         post("vip/confirm", "token", token, "status", "1");
-        MainActivity main = launch(MainActivity.class, new Intent(context, MainActivity.class));
+        MainActivity main = fromLauncher();
         post("vip/confirm", "token", token, "status", "0");
         main.findViewById(R.id.ll_vip).performClick();
         run(1500);
@@ -106,6 +98,7 @@ public class VipFragmentTest extends AppTestSupport {
         String id = null;
         for (JsonElement n : post("message/getNewsList", "token", token).getAsJsonArray("data"))
             if ("1".equals(n.getAsJsonObject().get("news_cate").getAsString())) id = n.getAsJsonObject().get("id").getAsString();
+        fromLauncher();
         Activity invite = launch(VipMessageDetailActivity.class, new Intent(context, VipMessageDetailActivity.class).putExtra("id", id));
         assertTrue(((TextView) invite.findViewById(R.id.tv_message_content)).getText().toString().contains("VIP"));
 
