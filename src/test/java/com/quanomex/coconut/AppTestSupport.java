@@ -165,7 +165,10 @@ public abstract class AppTestSupport {
         ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0).get(0).activityInfo;
         Activity launch = launch(LaunchActivity.class, launcher.setClassName(info.packageName, info.name));
         run(10000);
-        if (dialog() != null) click(dialog().getWindow().getDecorView(), "Agree");
+        if (dialog() != null) { // the privacy dialog, in any language
+            dialog().findViewById(R.id.btn_agree_privacy).performClick();
+            run(1500);
+        }
         return (MainActivity) follow(launch);
     }
 

@@ -11,7 +11,6 @@ import android.webkit.WebView;
 import com.quanomex.coconut.AppTestSupport;
 import com.quanomex.coconut.R;
 import com.quanomex.coconut.contsants.Constants;
-import com.quanomex.coconut.ui.activity.LaunchActivity;
 import com.quanomex.coconut.ui.activity.MainActivity;
 import com.quanomex.coconut.ui.activity.SignActivity;
 import com.quanomex.coconut.ui.activity.X5WebViewActivity;
@@ -39,11 +38,7 @@ public class PushHelperTest extends AppTestSupport {
 
     @Test
     public void aGameNotificationOpensTheGameOrSignIn() throws Exception {
-        // push starts once the user agrees to the privacy policy
-        Activity launch = launch(LaunchActivity.class, context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
-        run(10000);
-        click(dialog().getWindow().getDecorView(), "Agree");
-        MainActivity main = (MainActivity) follow(launch);
+        MainActivity main = fromLauncher(); // push starts once the user agrees to the privacy policy
 
         X5WebViewActivity game = tapGameNotification(main);
         assertTrue(game.isFinishing());

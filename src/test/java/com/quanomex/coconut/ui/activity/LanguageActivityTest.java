@@ -4,8 +4,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.view.View;
 
 import com.quanomex.coconut.AppTestSupport;
@@ -24,18 +22,6 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageActivityTest extends AppTestSupport {
-
-    /** Launches from the launcher intent and agrees to the privacy dialog (in any language): the main screen. */
-    private Activity start() throws Exception {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0).get(0);
-        Activity launch = launch(LaunchActivity.class, launcher.setClassName(info.activityInfo.packageName, info.activityInfo.name));
-        run(10000);
-        dialog().findViewById(R.id.btn_agree_privacy).performClick();
-        run(1500);
-        return follow(launch);
-    }
 
     /** The Me tab, then its Settings. */
     private Activity settings(Activity main) throws Exception {
@@ -70,7 +56,7 @@ public class LanguageActivityTest extends AppTestSupport {
     public void eachChoiceRestartsTheAppInIt() throws Exception {
         signIn("012351001", "polyglot", "secret1");
         String uid = SaveUserInfo.getUID(RuntimeEnvironment.getApplication());
-        Activity setting = settings(start());
+        Activity setting = settings(fromLauncher());
         shows(setting, "Settings", "About us", "Version");
 
         Activity main = choose(setting, "中文");
@@ -93,6 +79,6 @@ public class LanguageActivityTest extends AppTestSupport {
     @Test
     @Config(qualifiers = "km")
     public void firstLaunchTakesTheSystemLanguage() throws Exception {
-        shows(settings(start()), "ការកំណត់", "អំពីយើង");
+        shows(settings(fromLauncher()), "ការកំណត់", "អំពីយើង");
     }
 }

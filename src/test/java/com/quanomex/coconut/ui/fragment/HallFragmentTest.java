@@ -11,7 +11,6 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -29,13 +28,13 @@ import com.quanomex.coconut.service.PollingService;
 import com.quanomex.coconut.service.PollingUtils;
 import com.quanomex.coconut.sharepref.SaveShopCarDatas;
 import com.quanomex.coconut.ui.activity.HallActivity;
-import com.quanomex.coconut.ui.activity.LaunchActivity;
 import com.quanomex.coconut.ui.activity.MainActivity;
 import com.quanomex.coconut.ui.activity.NotificationActivity;
 import com.quanomex.coconut.ui.activity.ScanActivity;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,16 +53,10 @@ public class HallFragmentTest extends AppTestSupport {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** The launcher's activity, the privacy dialog agreed, then main (the hall first, as the stand-in's init has it here). */
-    private Activity fromLauncher() throws Exception {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        ResolveInfo info = app.getPackageManager().queryIntentActivities(launcher, 0).get(0);
-        Activity launch = launch(LaunchActivity.class, launcher.setClassName(info.activityInfo.packageName, info.activityInfo.name));
-        run(10000);
-        click(dialog().getWindow().getDecorView(), "Agree");
-        Activity main = follow(launch);
-        assertNotNull(main.findViewById(R.id.lv_session_hall));
-        return main;
+    /** A client outside Cambodia: main starts with the hall. */
+    @Before
+    public void outsideCambodia() {
+        server.ipSwitch = "0";
     }
 
     /** Ticks digits on the given row (0 the highest position shown) of the bet screen. */
