@@ -117,7 +117,7 @@ public class SignActivityTest extends AppTestSupport {
 
     @Test
     public void loginByUserIdFromTheLauncher() throws Exception {
-        String uid = post("me/GetUserInfo", "token", signIn("012340004", "byid", "secret4")).getAsJsonObject("data").get("uid").getAsString();
+        String uid = post("me/GetUserInfo", "token", signIn("012340005", "byid", "secret4")).getAsJsonObject("data").get("uid").getAsString();
         SaveUserInfo.saveInfo(context, null, null, null, null, null, null, null, null);
         SaveLoginStatus.saveLoginStatus_un_login(context);
         MainActivity main = fromLauncher();
