@@ -1,5 +1,6 @@
 package com.quanomex.coconut;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -159,11 +160,17 @@ public abstract class AppTestSupport {
         return launch(type, next);
     }
 
-    /** Starts the app from the launcher's intent: the launch screen (its other/init call), the privacy dialog agreed; returns the main screen. */
-    protected static MainActivity fromLauncher() throws ClassNotFoundException {
+    /** The activity that the launcher's intent resolves to from the manifest (the launch screen), started. */
+    protected static Activity launchFromLauncher() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0).get(0).activityInfo;
-        Activity launch = launch(LaunchActivity.class, launcher.setClassName(info.packageName, info.name));
+        assertEquals(LaunchActivity.class.getName(), info.name);
+        return launch(LaunchActivity.class, launcher.setClassName(info.packageName, info.name));
+    }
+
+    /** Starts the app from the launcher's intent: the launch screen (its other/init call), the privacy dialog agreed; returns the main screen. */
+    protected static MainActivity fromLauncher() throws ClassNotFoundException {
+        Activity launch = launchFromLauncher();
         run(10000);
         if (dialog() != null) { // the privacy dialog, in any language
             dialog().findViewById(R.id.btn_agree_privacy).performClick();

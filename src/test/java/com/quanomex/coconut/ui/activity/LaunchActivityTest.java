@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.view.View;
 
 import com.quanomex.coconut.AppTestSupport;
@@ -22,7 +20,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The launch job: init saved, the update dialog, the privacy dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,14 +29,6 @@ public class LaunchActivityTest extends AppTestSupport {
     public void resetVersions() {
         server.latestVer = "3.12";
         server.minVer = "3.0";
-    }
-
-    private Activity launchFromLauncher() {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0).get(0);
-        assertEquals(LaunchActivity.class.getName(), info.activityInfo.name);
-        return launch(LaunchActivity.class, launcher.setClassName(info.activityInfo.packageName, info.activityInfo.name));
     }
 
     @Test
