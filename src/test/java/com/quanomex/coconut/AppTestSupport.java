@@ -33,6 +33,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -45,7 +46,9 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** What the job tests share: the server's stand-in, the main looper run with real time, views by text. */
 public abstract class AppTestSupport {
@@ -70,6 +73,7 @@ public abstract class AppTestSupport {
      */
     @Before
     public void freshProcess() throws Exception {
+        controllers.clear();
         reset(SPUtils.class, "sp", null);
         reset(DoubleClickHelper.class, "lastClickTime", 0L);
         reset(DoubleClickUtil.class, "lastClickTime", 0L);
@@ -145,8 +149,13 @@ public abstract class AppTestSupport {
         }
     }
 
+    /** The controller that started each activity, to take it through pause and resume as Android does. */
+    protected static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
+
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        T activity = controller.get();
+        controllers.put(activity, controller);
         run(1500);
         return activity;
     }

@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.quanomex.coconut.R;
 import com.quanomex.coconut.base.AppFragment;
+import com.quanomex.coconut.base.BaseActivity;
 import com.quanomex.coconut.inter.OnFragmentInteractionListener;
 import com.quanomex.coconut.ui.activity.IssueList_235Activity;
 import com.quanomex.coconut.ui.activity.LanguageActivity;
@@ -84,6 +85,7 @@ public class HallFragment extends AppFragment implements View.OnClickListener {
         handler.post(tick);
         //显示期间开奖时播放开奖动画(BaseActivity.showOpenAwardAnimation)
         LanguageActivity.flag_switch_language_animation = 1;
+        BaseActivity.baseActivity = (BaseActivity) getActivity();
     }
 
     @Override

@@ -23,6 +23,7 @@ import com.quanomex.coconut.api.bean.GetUnreadMessageIdBean;
 import com.quanomex.coconut.api.bean.HallGetDataBean_New;
 import com.quanomex.coconut.api.bean.IssueBean;
 import com.quanomex.coconut.base.AppFragment;
+import com.quanomex.coconut.base.BaseActivity;
 import com.quanomex.coconut.bean.OrdersSubmitBean;
 import com.quanomex.coconut.contsants.Constants;
 import com.quanomex.coconut.function.AutoLogin;
@@ -119,6 +120,7 @@ public class HomeFragment extends AppFragment implements View.OnClickListener {
         handler.post(tick);
         //显示期间开奖时播放开奖动画(BaseActivity.showOpenAwardAnimation)
         LanguageActivity.flag_switch_language_animation = 1;
+        BaseActivity.baseActivity = (BaseActivity) getActivity();
         if (SaveLoginStatus.getLoginStatus(mContext)) getUnreadRecords();
     }
 

@@ -148,16 +148,26 @@ public class HallFragmentTest extends AppTestSupport {
         return dialog() == null ? null : texts(dialog().getWindow().getDecorView());
     }
 
-    @Test
-    public void aDrawWhileTheHallIsShownOpensTheAnimation() throws Exception {
-        MainActivity main = (MainActivity) fromLauncher();
-        JsonObject drawn = post("hall/GetSRData").getAsJsonArray("data").get(0).getAsJsonObject();
-        List<String> shown = draw();
+    private static void assertShowsDraw(JsonObject drawn, List<String> shown) {
         assertNotNull("no draw dialog", shown);
         for (String key : new String[]{"issue", "A1", "B2", "C3", "D4"}) {
             assertTrue(shown + " lacks " + key, shown.contains(drawn.get(key).getAsString()));
         }
         click(dialog().getWindow().getDecorView(), "Close");
+    }
+
+    @Test
+    public void aDrawWhileTheHallIsShownOpensTheAnimation() throws Exception {
+        MainActivity main = (MainActivity) fromLauncher();
+        JsonObject drawn = post("hall/GetSRData").getAsJsonArray("data").get(0).getAsJsonObject();
+        assertShowsDraw(drawn, draw());
+
+        // Messages opened from the hall and left again: the draw shows on the hall's activity
+        main.findViewById(R.id.tv_message_hall).performClick();
+        controllers.get(main).pause();
+        follow(main).finish();
+        controllers.get(main).resume();
+        assertShowsDraw(drawn, draw());
 
         Activity notification = launch(NotificationActivity.class, new Intent(app, NotificationActivity.class));
         tap(notification, R.id.bt_open_result_notification); // the open-result switch off
