@@ -45,12 +45,6 @@ public class SignActivityTest extends AppTestSupport {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    /**
-     * Each test starts and ends as a fresh process would: the app's statics outlive a Robolectric
-     * test while its preferences, clock and application do not (the cached preferences, the last
-     * click time, the activity list registered on the first application).
-     */
-
     private SignActivity open() {
         return launch(SignActivity.class, new Intent(context, SignActivity.class));
     }
