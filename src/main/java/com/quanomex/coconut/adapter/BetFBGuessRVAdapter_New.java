@@ -87,14 +87,18 @@ public class BetFBGuessRVAdapter_New extends RecyclerView.Adapter<BetFBGuessRVAd
                 if (null == mOnItemClickLitener) {
                     return;
                 }
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // Uses the same test as the shade in bind. A shaded match takes no clicks, and its
                 // buttons are not repainted.
                 if (datas.get(position).getStatus().equals("2") || datas.get(position).getItem_status() == 2) {//已开奖
                 } else {//未开奖
                     // The tag is set when the button is built. A bodan tag reads
                     // "bodan-<role_name_id>-home-guest-start-contest". A normal tag reads
-                    // "normal-<role_name_id>-<role_id>-<role_name>-start". So split index 1 and
-                    // index 2 line up with those fields.
+                    // "normal-<role_name_id>-<role_id>-<role_name>-start-contest". So split index 1
+                    // and index 2 line up with those fields.
                     String tag = (String) v.getTag();
                     Logger.print(TAG, "onClick---------------->tag:" + tag);
                     if (tag.contains(TAG_BODAN)) {
@@ -149,6 +153,7 @@ public class BetFBGuessRVAdapter_New extends RecyclerView.Adapter<BetFBGuessRVAd
             }
         };
         ArrayList<WorldCupContestInfoBean.DataBean.GameInfoBean> gameInfoBeans = (ArrayList<WorldCupContestInfoBean.DataBean.GameInfoBean>) (bean.getGame_info());
+        holder.linear_bet_info_bet_fb.removeAllViews();
         boolean isAdd = false;
         // The outer loop runs over gamerole, so play rows follow gamerole order rather than
         // game_info order. Game_info entries whose role name id is null or absent from gamerole
@@ -158,6 +163,7 @@ public class BetFBGuessRVAdapter_New extends RecyclerView.Adapter<BetFBGuessRVAd
             for (int j = 0; j < gameInfoBeans.size(); j++) {
                 WorldCupContestInfoBean.DataBean.GameInfoBean infoBean = gameInfoBeans.get(j);
                 if (infoBean.getRole_name_id() != null && infoBean.getRole_name_id().equals(id)) {
+                    isAdd = false;
                     // One horizontal row per play: a 41dp high row with a 5dp top gap, holding an
                     // 80dp label on the left.
                     LinearLayout linearLayout = new LinearLayout(mContext);
@@ -224,9 +230,9 @@ public class BetFBGuessRVAdapter_New extends RecyclerView.Adapter<BetFBGuessRVAd
                         // match's button.
                         String tag = TAG_BODAN + "-" + infoBean.getRole_name_id() + "-" + bean.getHome() + "-" + bean.getGuest() + "-" + bean.getStart_time() + "-" + bean.getContest_id();
                         linearLayout2.setTag(tag);
-                        // A tag seen before keeps its first view, and no new button is attached.
-                        // The else branch resets that stored view to the "click to choose" text
-                        // with the unselected look.
+                        // A tag seen before has its stored view replaced by this button, which is
+                        // attached. The else branch resets that stored view to the "click to choose"
+                        // text with the unselected look.
                         if (!linearTagsList.contains(tag)) {
                             linearTagsList.add(tag);
                             linearHashMaps.put(tag, linearLayout2);
@@ -239,6 +245,11 @@ public class BetFBGuessRVAdapter_New extends RecyclerView.Adapter<BetFBGuessRVAd
                         } else {
                             // The stored list for a bodan tag holds exactly one text view, so
                             // index 0 is the button label.
+                            linearHashMaps.put(tag, linearLayout2);
+                            tvHashMaps.get(tag).set(0, textView2);
+                            linearLayout2.setOnClickListener(onClickListener);
+                            linearLayout.addView(linearLayout2);
+                            isAdd = true;
                             tvHashMaps.get(tag).get(0).setText(content);
                             linearHashMaps.get(tag).setBackgroundResource(R.drawable.shape_btn_frame_orange);
                             tvHashMaps.get(tag).get(0).setTextColor(mContext.getResources().getColor(R.color.colorBlack_32));
@@ -292,26 +303,25 @@ public class BetFBGuessRVAdapter_New extends RecyclerView.Adapter<BetFBGuessRVAd
                                 textView3.setTextColor(mContext.getResources().getColor(R.color.colorWhite));
                             }
 
-                            String tag = TAG_NORMAL + "-" + oddInfoBean.getRole_name_id() + "-" + oddInfoBean.getRole_id() + "-" + oddInfoBean.getRole_name() + "-" + bean.getStart_time();
+                            String tag = TAG_NORMAL + "-" + oddInfoBean.getRole_name_id() + "-" + oddInfoBean.getRole_id() + "-" + oddInfoBean.getRole_name() + "-" + bean.getStart_time() + "-" + bean.getContest_id();
                             linearLayout2.setTag(tag);
-                            // Normal buttons are only built and attached the first time their tag
-                            // appears. A repeat tag gets no button and no listener in this bind.
+                            // Normal buttons are built and attached in every bind. A repeat tag
+                            // has its stored views replaced by this button's.
                             if (!linearTagsList.contains(tag)) {
                                 linearTagsList.add(tag);
-                                linearHashMaps.put(tag, linearLayout2);
-                                ArrayList<TextView> textViews = new ArrayList<>();
-                                textViews.add(textView2);
-                                textViews.add(textView3);
-                                tvHashMaps.put(tag, textViews);
-                                linearLayout2.setOnClickListener(onClickListener);
-                                linearLayout.addView(linearLayout2);
-                                isAdd = true;
                             }
+                            linearHashMaps.put(tag, linearLayout2);
+                            ArrayList<TextView> textViews = new ArrayList<>();
+                            textViews.add(textView2);
+                            textViews.add(textView3);
+                            tvHashMaps.put(tag, textViews);
+                            linearLayout2.setOnClickListener(onClickListener);
+                            linearLayout.addView(linearLayout2);
+                            isAdd = true;
                         }
                     }
-                    // isAdd is set once and not reset within a bind. After any new button appears
-                    // in this bind, every later row built in the same bind is attached to the
-                    // holder.
+                    // isAdd is reset for each row, so a row is attached to the holder only when
+                    // it got a button in this bind.
                     if (isAdd) {
                         holder.linear_bet_info_bet_fb.addView(linearLayout);
                     }
