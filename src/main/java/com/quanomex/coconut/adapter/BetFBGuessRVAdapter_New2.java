@@ -38,8 +38,7 @@ public class BetFBGuessRVAdapter_New2 extends RecyclerView.Adapter<BetFBGuessRVA
 
     /**
      * These three caches are keyed by an option's tag. They are shared by every position and every
-     * bind, and are never cleared here, so a tag seen once keeps pointing at the views first built
-     * for it.
+     * bind, and are never cleared here; each bind points a tag at the views last built for it.
      */
     private ArrayList<String> linearTagsList;
     private HashMap<String,LinearLayout> linearHashMaps;
@@ -76,7 +75,7 @@ public class BetFBGuessRVAdapter_New2 extends RecyclerView.Adapter<BetFBGuessRVA
 
     /**
      * Option lines are built in code on each bind and added to linear_bet_info_bet_fb. Which lines
-     * are added depends on the tag caches above, not just on this position's data.
+     * are added depends on this position's data.
      */
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
@@ -148,7 +147,9 @@ public class BetFBGuessRVAdapter_New2 extends RecyclerView.Adapter<BetFBGuessRVA
         // The cast requires getGame_info() to return an ArrayList at runtime.
         ArrayList<WorldCupContestInfoBean.DataBean.GameInfoBean> game_info = (ArrayList<WorldCupContestInfoBean.DataBean.GameInfoBean>) bean.getGame_info();
 
-        // Set once any new option view is created during this bind, and not reset per role. While
+        holder.linear_bet_info_bet_fb.removeAllViews();
+
+        // Set once any option view is attached to the current line, and reset per line. While
         // it is false, a built line is not attached.
         boolean isNormal = false;
 
@@ -166,6 +167,7 @@ public class BetFBGuessRVAdapter_New2 extends RecyclerView.Adapter<BetFBGuessRVA
                 if (gameInfoBean.getRole_name_id()!=null && gameInfoBean.getRole_name_id().equals(Role_name_id)) {
 
                     LinearLayout linearLayout = new LinearLayout(mContext);
+                    isNormal = false;
                     // -1 is MATCH_PARENT. Each line is 41dp high with a 5dp gap above it.
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, Util.dp2px(mContext, 41));
                     layoutParams.setMargins(0,Util.dp2px(mContext,5),0,0);
@@ -265,14 +267,22 @@ public class BetFBGuessRVAdapter_New2 extends RecyclerView.Adapter<BetFBGuessRVA
 
                         }else {//有了对应的item
 
-                            // Tag already cached: only the stored cell is restyled. The cell built
-                            // above is dropped and not attached.
+                            // Tag already cached: the stored cell is restyled, then the cell built
+                            // above replaces it in the caches and is attached.
                             Logger.print(TAG,"------------>"+"Correct Score 90''  2222");
 
                             tvHashMaps.get(tagBodan).get(0).setText(content);
 
                             linearHashMaps.get(tagBodan).setBackgroundResource(R.drawable.shape_btn_frame_orange);
                             tvHashMaps.get(tagBodan).get(0).setTextColor(mContext.getResources().getColor(R.color.colorBlack_32));
+
+                            linearHashMaps.put(tagBodan, linearItem);
+                            ArrayList<TextView> tvs = new ArrayList<>();
+                            tvs.add(tv);
+                            tvHashMaps.put(tagBodan, tvs);
+                            linearItem.setOnClickListener(onClickListener);
+                            linearLayout.addView(linearItem);
+                            isNormal = true;
 
                         }
 
@@ -369,6 +379,15 @@ public class BetFBGuessRVAdapter_New2 extends RecyclerView.Adapter<BetFBGuessRVA
                                     tvHashMaps.get(tagNormal).get(0).setTextColor(mContext.getResources().getColor(R.color.colorWhite));
                                     tvHashMaps.get(tagNormal).get(1).setTextColor(mContext.getResources().getColor(R.color.colorWhite));
                                 }
+
+                                linearHashMaps.put(tagNormal, linearItem);
+                                ArrayList<TextView> tvs = new ArrayList<>();
+                                tvs.add(tv1);
+                                tvs.add(tv2);
+                                tvHashMaps.put(tagNormal, tvs);
+                                linearItem.setOnClickListener(onClickListener);
+                                linearLayout.addView(linearItem);
+                                isNormal = true;
 
                             }
 
