@@ -125,6 +125,7 @@ public class BetFBGuessRVAdapter_New3 extends RecyclerView.Adapter<BetFBGuessRVA
 
         // getGame_info must return an ArrayList, or this cast throws.
         ArrayList<WorldCupContestInfoBean.DataBean.GameInfoBean> game_infos = (ArrayList<WorldCupContestInfoBean.DataBean.GameInfoBean>) dataBean.getGame_info();
+        holder.linear_bet_info_bet_fb.removeAllViews();
         // Rows follow the order of gamerole, not game_info. Each game_info whose role_name_id
         // matches adds its own row, so duplicate entries give duplicate rows.
         for (int i = 0; i < gamerole.size(); i++) {
