@@ -222,7 +222,7 @@ public class CouponLVAdapter extends BaseAdapter {
                 float dislocount = 0.0f;
                 try {
                     // off_rates is read as a fraction and shown as a whole percent, e.g. "0.5"
-                    // becomes 50 and then "50%". The int cast drops any fraction. If parsing
+                    // becomes 50 and then "50%", rounded to the nearest whole. If parsing
                     // fails, the value stays 0 and the row shows "0%".
                     dislocount = (Float.parseFloat(disCount.trim())) * 100;
                 } catch (NumberFormatException e) {
@@ -235,7 +235,7 @@ public class CouponLVAdapter extends BaseAdapter {
                 // target of 10 and 10 - 8 + 4 = 6 spaces. The play-method text is read from the
                 // view, so the play_type block above must run first.
                 int lengthStart = bean.getExpire().length();
-                int lengthStart1 = (resources.getString(R.string.tv_rebate_submit_orders) + (int)dislocount + "%").length();
+                int lengthStart1 = (resources.getString(R.string.tv_rebate_submit_orders) + Math.round(dislocount) + "%").length();
                 int lengthStart2 = holder.tv_suit_play_method_level.getText().toString().length() + 5;
 
                 if (lengthStart1>lengthStart){
@@ -253,10 +253,11 @@ public class CouponLVAdapter extends BaseAdapter {
                         space = space + " ";
                     }
                 }
-                holder.tv_favourable_content_level.setText(resources.getString(R.string.tv_rebate_submit_orders) + (int) dislocount + "%" + space);
+                holder.tv_favourable_content_level.setText(resources.getString(R.string.tv_rebate_submit_orders) + Math.round(dislocount) + "%" + space);
 
             } else if (type.trim().equals("3")) {
                 //点数
+                holder.tv_favourable_content_level.setText("");
             }
 
             String times = "" + bean.getTimes();
