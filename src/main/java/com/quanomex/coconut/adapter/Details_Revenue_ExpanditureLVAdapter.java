@@ -117,9 +117,9 @@ public class Details_Revenue_ExpanditureLVAdapter extends BaseAdapter {
                 holder.root_item_content_lv_details_revenue_expanditure.setBackgroundResource(R.color.colorGray_f9);
                 bean.setBgColor(0);
             } else {
-                // The stripe uses the bgColor that the previous bean received when it was last
-                // bound. The alternation therefore depends on rows above having been bound first.
-                if (mDatas.get(position-1).getBgColor()==0){
+                // The stripe follows the number of content rows since the last title, so it does
+                // not depend on rows above having been bound first.
+                if (countContentRowsBefore(position) % 2 == 1){
                     holder.root_item_content_lv_details_revenue_expanditure.setBackgroundResource(R.color.colorTransparent);
                     bean.setBgColor(1);
                 } else {
@@ -128,7 +128,8 @@ public class Details_Revenue_ExpanditureLVAdapter extends BaseAdapter {
                 }
             }
 
-            // nowDate is taken once in the constructor and compared with the whole date string.
+            // nowDate is refreshed on each bind and compared with the whole date string.
+            nowDate = Util.getNowDateShort2();
             if (nowDate.equals(date)) {
                 holder.tv_date_item_content_lv_details_revenue_expanditure.setText(resources.getString(R.string.tv_today_details_reveneu_expenditure));
             } else {
@@ -158,6 +159,14 @@ public class Details_Revenue_ExpanditureLVAdapter extends BaseAdapter {
 
 
         return convertView;
+    }
+
+    private int countContentRowsBefore(int position) {
+        int count = 0;
+        for (int i = position - 1; i >= 0 && mDatas.get(i).getLog_id() != null; i--) {
+            count++;
+        }
+        return count;
     }
 
     class ViewHolder {
