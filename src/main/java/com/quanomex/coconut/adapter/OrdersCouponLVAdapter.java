@@ -80,7 +80,7 @@ public class OrdersCouponLVAdapter extends RecyclerView.Adapter<OrdersCouponLVAd
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
-            return resources.getString(R.string.tv_rebate_submit_orders) + (int) rate + "%";
+            return resources.getString(R.string.tv_rebate_submit_orders) + Math.round(rate) + "%";
         } else if (type.equals("4")) {
             return resources.getString(R.string.tv_value_level) + ": " + resources.getString(R.string.tv_khr_bet) + " " + Util.qianweifenge(off_rates);
         }
