@@ -1006,7 +1006,7 @@ public class HallGetDataBean_New {
 
             @Override
             public String toString() {
-                return "IssueBean{" +
+                return "BannerInfoBean{" +
                         "banner_id='" + banner_id + '\'' +
                         ", img_path='" + img_path + '\'' +
                         ", type='" + type + '\'' +
