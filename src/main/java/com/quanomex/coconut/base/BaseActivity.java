@@ -40,7 +40,7 @@ public class BaseActivity extends AppCompatActivity {
     private String mStartActivityTag;
 
     /**
-     * Holds the most recently created BaseActivity. The delayed award dialog is shown on it.
+     * Holds the most recently created or resumed BaseActivity. The delayed award dialog is shown on it.
      */
     public static BaseActivity baseActivity;
 
@@ -81,7 +81,8 @@ public class BaseActivity extends AppCompatActivity {
         openResultHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (LanguageActivity.flag_switch_language_animation == 1) {
+                if (LanguageActivity.flag_switch_language_animation == 1 && baseActivity != null
+                        && !baseActivity.isFinishing()) {
                     OpenAwardAniDialog.showGifDialog(baseActivity, lastSessionInfoBean);
                 }
             }
@@ -93,7 +94,7 @@ public class BaseActivity extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
 
-        // Updated on every create, so the static reference always follows the newest activity.
+        // Updated on every create and resume, so the static reference follows the activity in front.
         baseActivity = this;
         // 初始化沉浸式状态栏
         SystemBarHelper.init(this,true);
@@ -106,6 +107,29 @@ public class BaseActivity extends AppCompatActivity {
                 () -> {
                     onBackPress();
                 });
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        baseActivity = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (baseActivity == this) {
+            baseActivity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (Build.VERSION.SDK_INT < 33) {
+            onBackPress();
+        } else {
+            super.onBackPressed();
         }
     }
 
