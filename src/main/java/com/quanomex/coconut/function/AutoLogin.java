@@ -57,6 +57,10 @@ public class AutoLogin {
                 .enqueue(new Callback<LoginBean>() {
                     @Override
                     public void onResponse(Call<LoginBean> call, Response<LoginBean> response) {
+                        if (!response.isSuccessful()) {
+                            ToastUtils.showRequestFailToast(appContext);
+                            return;
+                        }
                         LoginBean bean = response.body();
                         if (bean != null && "_0000".equals(bean.getCode()) && bean.getData() != null) {
                             LoginBean.DataBean data = bean.getData();
