@@ -22,13 +22,14 @@ public class SaveShopCarDatas {
      * 复制 src 中的元素，之后 src 的变化不影响已保存的数据
      */
     public static void saveDatas(ArrayList<BetDataBean> src) {
+        ArrayList<BetDataBean> copy = src == null ? null : new ArrayList<>(src);
         if (datas == null) {
             datas = new ArrayList<>();
         } else {
             datas.clear();
         }
-        if (src != null) {
-            datas.addAll(src);
+        if (copy != null) {
+            datas.addAll(copy);
         }
     }
 
