@@ -120,6 +120,10 @@ public class AccountCancel_VeriLoginPwd extends BaseActivity implements View.OnC
                 LoadingDialog.dissmissLoadingDialog();
 
 
+                if(response.body() == null){
+                    ToastUtils.showRequestFailToast(getApplicationContext());
+                    return;
+                }
                 if(response.body().getCode().equals("_0000")){
 
                     Intent intent = new Intent(AccountCancel_VeriLoginPwd.this,AccountCancelSuccessActivity.class);
@@ -234,6 +238,10 @@ public class AccountCancel_VeriLoginPwd extends BaseActivity implements View.OnC
             @Override
             public void onResponse(Call<GetGameUrlBean> call, Response<GetGameUrlBean> response) {
                 LoadingDialog.dissmissLoadingDialog();
+                if(response.body() == null){
+                    ToastUtils.showRequestFailToast(getApplicationContext());
+                    return;
+                }
                 if(response.body().getCode().equals("_0000")){
 
                     if(response.body().getUrl() != null && response.body().getUrl().trim().length() != 0){
