@@ -199,7 +199,7 @@ public class ActivityRecordActivity extends BaseActivity implements OnFragmentIn
             @Override
             public void onResponse(Call<GetPhoneCodeBean> call, Response<GetPhoneCodeBean> response) {
 
-                if(response.body().getCode().equals("_0000")){
+                if(response.body() != null && response.body().getCode().equals("_0000")){
 
                     Logger.print(TAG, "------------->bindFB FaceBook 绑定成功");
                 }else{
