@@ -273,6 +273,9 @@ public class BetFootballGuessActivity extends BaseActivity implements View.OnCli
         RetrofitCreateHelper.createApi(GetFBGameEvent.class).commit("2", "3.12", Constants.APPLanguage, SaveUserInfo.getUserToken(mContext)).enqueue(new Callback<GetFBGameEventBean>() {
             @Override
             public void onResponse(Call<GetFBGameEventBean> call, Response<GetFBGameEventBean> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 Logger.print(TAG, "getEvent------------->response:" + response.body().toString());
                 if (!(response.body().getCode().equals("_0000"))
                         || response.body().getData() == null || response.body().getData().size() == 0) {
@@ -314,11 +317,11 @@ public class BetFootballGuessActivity extends BaseActivity implements View.OnCli
         fbGuessBarRVAdapter.setOnItemClickLitener(new FBGuessBarRVAdapter.OnItemClickLitener() {
             @Override
             public void onItemClick(View view, int position) {
-                for (int i = 0; i < eventList.size(); i++) {
-                    eventList.get(i).setSelectStatus(0);
-                }
                 if (eventList.get(position).getId().equals(currentEventId)) {
                     return;
+                }
+                for (int i = 0; i < eventList.size(); i++) {
+                    eventList.get(i).setSelectStatus(0);
                 }
                 eventList.get(position).setSelectStatus(1);
                 currentEventId = eventList.get(position).getId();
@@ -329,6 +332,7 @@ public class BetFootballGuessActivity extends BaseActivity implements View.OnCli
                         && datasMap.get(eventList.get(position).getId()).size() != 0) {
                     adapterDatas.clear();
                     adapterDatas.addAll(datasMap.get(eventList.get(position).getId()));
+                    page = 1;
                     newAdapter();
                     calculateBetNumbers(0, null);
                 } else {
@@ -375,7 +379,7 @@ public class BetFootballGuessActivity extends BaseActivity implements View.OnCli
     private void getDatas(final boolean isRefresh) {
         // A pull-to-refresh of page 1 drops the loaded contests, selections and saved score picks
         // for the current event before requesting.
-        if (isRefresh && page == 1) {
+        if (isRefresh && page == 1 && eventList != null) {
             clearEventDatas();
         }
         // Refresh and load-more have their own indicator, so the loading dialog is shown only for
@@ -386,10 +390,19 @@ public class BetFootballGuessActivity extends BaseActivity implements View.OnCli
         RetrofitCreateHelper.createApi(GetWorldCupContestInfo.class).commit("2", "3.12", Constants.APPLanguage, currentEventId, String.valueOf(page), SaveUserInfo.getUserToken(mContext)).enqueue(new Callback<WorldCupContestInfoBean>() {
             @Override
             public void onResponse(Call<WorldCupContestInfoBean> call, Response<WorldCupContestInfoBean> response) {
-                Logger.print(TAG, "getDatas----------------->onResponse:" + response.body().toString());
                 LoadingDialog.dissmissLoadingDialog();
                 pullrefresh_bet_worldcup.setRefreshing(false);
                 pullrefresh_bet_worldcup.setLoading(false);
+                if (response.body() == null || !response.body().getCode().equals("_0000")) {
+                    if (isRefresh && page > 1) {
+                        page--;
+                    }
+                }
+                if (response.body() == null) {
+                    ToastUtils.showRequestFailToast(mContext);
+                    return;
+                }
+                Logger.print(TAG, "getDatas----------------->onResponse:" + response.body().toString());
                 if (response.body().getCode().equals("_0000")) {
                     worldCupContestInfoBean = response.body();
                     setDatasToAdapter((ArrayList<WorldCupContestInfoBean.DataBean>) response.body().getData());
@@ -415,6 +428,9 @@ public class BetFootballGuessActivity extends BaseActivity implements View.OnCli
                 LoadingDialog.dissmissLoadingDialog();
                 pullrefresh_bet_worldcup.setRefreshing(false);
                 pullrefresh_bet_worldcup.setLoading(false);
+                if (isRefresh && page > 1) {
+                    page--;
+                }
                 ToastUtils.showRequestFailToast(mContext);
                 return;
             }
@@ -822,6 +838,9 @@ public class BetFootballGuessActivity extends BaseActivity implements View.OnCli
             SaveFBGuessSelectScoreDatas.clearALLDatas();
             finish();
         } else if (v.getId() == R.id.rela_clear_bet_worldcup) {//清除当前event下所有已选的
+            if (eventList == null || betWorldCupRVAdapter == null) {
+                return;
+            }
             // Saved picks are dropped only for the current event's loaded contests.
             SaveFBGuessSelectScoreDatas.clearDatas(currentEventId, getCurrentEventDatas());
             clearSelectedStatus();
