@@ -126,6 +126,11 @@ public class BindFBSetPwdActivity extends BaseActivity implements View.OnClickLi
             public void onResponse(Call<GetPhoneCodeBean> call, Response<GetPhoneCodeBean> response) {
                 LoadingDialog.dissmissLoadingDialog();
 
+                if(response.body() == null){
+                    ToastUtils.showRequestFailToast(BindFBSetPwdActivity.this);
+                    return;
+                }
+
                 if(response.body().getCode().equals("_0000")){
                     SaveUserInfo.saveInfo_phone(BindFBSetPwdActivity.this,phoneNum);
 
