@@ -153,8 +153,16 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
                 LoadingDialog.dissmissLoadingDialog();
                 pullRefreshLayout_coupon.setRefreshing(false);
                 pullRefreshLayout_coupon.setLoading(false);
+                if (response.body()==null)
+                {
+                    ToastUtils.showRequestFailToast(CouponActivity.this);
+                    return;
+                }
                 if (response.body().getCode().equals("_0000"))
                 {
+                    if (couponStatus!=current_coupon_status){
+                        return;
+                    }
                     GetUserCouponDataBean result=response.body();
                     // couponStatus is the status this request was made for, not the current tab's
                     // status.
