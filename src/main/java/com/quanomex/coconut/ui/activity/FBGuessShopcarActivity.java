@@ -477,13 +477,13 @@ public class FBGuessShopcarActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Finds a bet by contest, game and role id. Returns 0 when nothing matches. On an empty list,
-     * the get(targetPosition) in the log line throws IndexOutOfBoundsException, which the callers
+     * Finds a bet by contest, game and role id. When nothing matches, or the list is empty, the
+     * get(targetPosition) in the log line throws IndexOutOfBoundsException, which the callers
      * catch.
      */
     private int getOperatedPositionIn_game_infos(WorldCupBetBean game_info) {
         Logger.print(TAG, "getOperatedPositionIn_game_infos------------->game_info:" + game_info);
-        int targetPosition = 0;
+        int targetPosition = -1;
         for (int i = 0; i < game_infos.size(); i++) {
             WorldCupBetBean data = game_infos.get(i);
             if (data.getContest_id().equals(game_info.getContest_id()) && data.getGame_id().equals(game_info.getGame_id()) && data.getRole_id().equals(game_info.getRole_id())) {
@@ -773,6 +773,10 @@ public class FBGuessShopcarActivity extends BaseActivity implements View.OnClick
             @Override
             public void onResponse(Call<WorldCupOrderResultBean> call, Response<WorldCupOrderResultBean> response) {
                 LoadingDialog.dissmissLoadingDialog();
+                if (response == null || response.body() == null) {
+                    ToastUtils.showRequestFailToast(mContext);
+                    return;
+                }
                 Logger.print(TAG, "submitToServer-------------------->response:" + response.body().toString());
                 // Only on success are the store and its shopcar flag cleared before the page
                 // finishes with RESULT_OK.
