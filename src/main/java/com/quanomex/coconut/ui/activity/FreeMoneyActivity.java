@@ -233,9 +233,10 @@ public class FreeMoneyActivity extends BaseActivity {
             @Override
             public void onLoad() {
 
-                // The next page is keyed by the user id of the last row currently shown. This
-                // assumes the adapter holds at least one item.
-                getDownlineList(false, false, experienceMoneyRVAdapter.getItem(experienceMoneyRVAdapter.getItemCount() - 1).getUser_id());
+                // The next page is keyed by the user id of the last row currently shown. With no
+                // rows shown, the first page is requested without a cursor.
+                int count = experienceMoneyRVAdapter.getItemCount();
+                getDownlineList(false, false, count > 0 ? experienceMoneyRVAdapter.getItem(count - 1).getUser_id() : null);
 
             }
         });
