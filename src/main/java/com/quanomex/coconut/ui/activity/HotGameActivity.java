@@ -101,6 +101,10 @@ public class HotGameActivity extends BaseActivity {
                 LoadingDialog.dissmissLoadingDialog();
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
+                if (response.body() == null) {
+                    ToastUtils.showRequestFailToast(HotGameActivity.this);
+                    return;
+                }
                 if (response.body().getCode().equals("_0000")) {
                     HotGameBean gamBean = response.body();
                     // Clearing and refilling the same list keeps the adapter and the click handler
@@ -141,6 +145,10 @@ public class HotGameActivity extends BaseActivity {
             @Override
             public void onResponse(Call<GetGameUrlBean> call, Response<GetGameUrlBean> response) {
                 LoadingDialog.dissmissLoadingDialog();
+                if (response.body() == null) {
+                    ToastUtils.showRequestFailToast(HotGameActivity.this);
+                    return;
+                }
                 if (response.body().getCode().equals("_0000")) {
                     // A null or blank URL ends the tap silently, since the dialog is already
                     // dismissed.
