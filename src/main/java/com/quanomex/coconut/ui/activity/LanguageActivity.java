@@ -114,6 +114,12 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
+    protected void onDestroy() {
+        MultiLanguages.setOnLanguageListener(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         if (v.getId() == R.id.rela_back_title_bar) {
             onBackPress();
