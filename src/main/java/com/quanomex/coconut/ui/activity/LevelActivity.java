@@ -72,7 +72,7 @@ public class LevelActivity extends BaseActivity implements OnFragmentInteraction
                     transaction.replace(R.id.root_level, levelDescriptionFragment);
                     // Added to the back stack so that back returns to the level center with the
                     // right-slide animations.
-                    transaction.addToBackStack(levelCenterFragment.getClass().getSimpleName());
+                    transaction.addToBackStack(LevelCenterFragment.class.getSimpleName());
                     transaction.commit();
                 }
                 break;
