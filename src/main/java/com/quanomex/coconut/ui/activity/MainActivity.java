@@ -799,7 +799,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     ActivityStackManager.getInstance().finishAllActivities();
                 }
             };
-            handler.postAtTime(r, 300L);
+            handler.postDelayed(r, 300L);
         } else {
             ToastUtils.centerToastShort(this, getResources().getString(R.string.toast_exit_app));
         }
