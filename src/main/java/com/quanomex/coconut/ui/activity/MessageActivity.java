@@ -120,6 +120,10 @@ public class MessageActivity extends BaseActivity implements OnFragmentInteracti
                 swipeRefreshLayout_messsage.setRefreshing(false);
                 swipeRefreshLayout_messsage.setLoading(false);
 
+                if (response.body() == null) {
+                    ToastUtils.showRequestFailToast(MessageActivity.this);
+                    return;
+                }
                 if (response.body().getCode().equals("_0000")) {
                     showAnnouncementDatas(response.body().getData(), last_id);
                 } else {
@@ -190,6 +194,10 @@ public class MessageActivity extends BaseActivity implements OnFragmentInteracti
                 swipeRefreshLayout_messsage.setRefreshing(false);
                 swipeRefreshLayout_messsage.setLoading(false);
 
+                if (response.body() == null) {
+                    ToastUtils.showRequestFailToast(MessageActivity.this);
+                    return;
+                }
                 if (response.body().getCode().equals("_0000")) {
                     showPrivateMsgDatas(response.body().getData(), last_id);
                 } else {
@@ -313,9 +321,9 @@ public class MessageActivity extends BaseActivity implements OnFragmentInteracti
             public void onLoad() {
 
                 if ("0".equals(switch_info) || is_google_review || !SaveAppConfigureInfo.ipInCambodia(MessageActivity.this)) {
-                    getPrivateMsgListDatas(privateMsgList.get(privateMsgList.size() - 1).getId(), limit, true);
+                    getPrivateMsgListDatas(privateMsgList == null || privateMsgList.isEmpty() ? null : privateMsgList.get(privateMsgList.size() - 1).getId(), limit, true);
                 } else {
-                    getAnnouncementListDatas(announcementList.get(announcementList.size() - 1).getId(), limit, true);
+                    getAnnouncementListDatas(announcementList == null || announcementList.isEmpty() ? null : announcementList.get(announcementList.size() - 1).getId(), limit, true);
                 }
 
             }
@@ -333,7 +341,7 @@ public class MessageActivity extends BaseActivity implements OnFragmentInteracti
             @Override
             public void onLoad() {
 
-                getPrivateMsgListDatas(privateMsgList.get(privateMsgList.size() - 1).getId(), limit, true);
+                getPrivateMsgListDatas(privateMsgList == null || privateMsgList.isEmpty() ? null : privateMsgList.get(privateMsgList.size() - 1).getId(), limit, true);
             }
         });
 
