@@ -121,6 +121,10 @@ public class ModifyPayPwdActivity extends BaseActivity implements View.OnClickLi
             public void onResponse(Call<ResultBean> call, Response<ResultBean> response) {
 
                 LoadingDialog.dissmissLoadingDialog();
+                if (response.body() == null) {
+                    ToastUtils.showRequestFailToast(ModifyPayPwdActivity.this);
+                    return;
+                }
                 if (response.body().getCode().equals("_0000")) {
                     ToastDialog.showToast(ModifyPayPwdActivity.this, R.drawable.success_ic, response.body().getMessage());
                     finish();
