@@ -90,6 +90,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     private ListView recyclerview_order_detail;
     private OrderDetailRVAdapter adapter;
     private int data_type;
+    private boolean destroyed = false;
 
     /**
      * Created on the main thread, so posted runnables run there and may touch views. It is used
@@ -224,6 +225,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onResponse(Call<OrderDetail> call, Response<OrderDetail> response) {
                 LoadingDialog.dissmissLoadingDialog();
+                if (response.body() == null) {
+                    ToastUtils.showRequestFailToast(OrderDetailActivity.this);
+                    return;
+                }
                 // "_0000" is the only code that shows data. "_3003" also closes
                 // TransactionActivity. Every non-success code, "_3003" included, is then passed to
                 // AutoLogin.login.
@@ -304,7 +309,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 tv_left_time_order_detail.setText(leftTimeStr);
 
                 // The first tick comes one second later, after the value set just above.
-                handler.postDelayed(countDownRunnable, countDownSeparateTime);
+                if (!destroyed) {
+                    handler.postDelayed(countDownRunnable, countDownSeparateTime);
+                }
 
             } else if (data.getStatus().trim().equals("2")) {   //cancel
                 tv_status_payout_order_detail.setVisibility(View.VISIBLE);
@@ -417,6 +424,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     protected void onDestroy() {
         // Stops the countdown so the runnable no longer posts or updates views after the activity
         // is destroyed.
+        destroyed = true;
         handler.removeCallbacks(countDownRunnable);
         super.onDestroy();
     }
