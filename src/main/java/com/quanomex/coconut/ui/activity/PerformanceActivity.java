@@ -31,7 +31,7 @@ public class PerformanceActivity extends BaseActivity implements SwitchFragmentL
 
         manager = getSupportFragmentManager();
         // On recreation the FragmentManager restores the fragments itself, so this block is
-        // skipped and performanceFragment and currentFragment stay null.
+        // skipped, performanceFragment stays null and currentFragment is read back from the container.
         if (savedInstanceState == null) {
             performanceFragment = PerformanceFragment.newInstance();
             transaction = manager.beginTransaction();
@@ -42,6 +42,8 @@ public class PerformanceActivity extends BaseActivity implements SwitchFragmentL
             transaction.replace(R.id.fl_root_performance_activity, performanceFragment);
             transaction.commit();
             currentFragment = performanceFragment;
+        } else {
+            currentFragment = manager.findFragmentById(R.id.fl_root_performance_activity);
         }
     }
 
