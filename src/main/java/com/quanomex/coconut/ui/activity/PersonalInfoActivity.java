@@ -186,6 +186,9 @@ public class PersonalInfoActivity extends BaseActivity implements OnFragmentInte
 
                     public void onResponse(Call<GetPhoneCodeBean> call, Response<GetPhoneCodeBean> response) {
 
+                        if (null == response.body()) {
+                            return;
+                        }
                         // "_0000" is the success code. Any other code and its message are handed
                         // to AutoLogin.login.
                         if (response.body().getCode().equals("_0000")) {
@@ -283,6 +286,9 @@ public class PersonalInfoActivity extends BaseActivity implements OnFragmentInte
 
         if (originPageID == 14) {
 
+            if (null == personalInformationFragment) {
+                personalInformationFragment = (PersonalInformationFragment) manager.findFragmentById(R.id.root_personal_info_activity);
+            }
             if (actionCode == personalInformationFragment.ACTION_BACK) {
 
                 onBackPress();
@@ -305,12 +311,18 @@ public class PersonalInfoActivity extends BaseActivity implements OnFragmentInte
             }
         } else if (originPageID == 15) {
 
+            if (null == changeUsernameFragment) {
+                changeUsernameFragment = (ChangeUsernameFragment) manager.findFragmentById(R.id.root_personal_info_activity);
+            }
             if (actionCode == changeUsernameFragment.ACTION_BACK || actionCode == changeUsernameFragment.ACTION_CONFIRM) {
 
                 onBackPress();
             }
         } else if (originPageID == 16) {
 
+            if (null == changePhoneFragment) {
+                changePhoneFragment = (ChangePhoneFragment) manager.findFragmentById(R.id.root_personal_info_activity);
+            }
             if (actionCode == changePhoneFragment.ACTION_BACK || actionCode == changePhoneFragment.ACTION_CONFIRM) {
 
                 onBackPress();
@@ -323,12 +335,19 @@ public class PersonalInfoActivity extends BaseActivity implements OnFragmentInte
             }
         } else if (originPageID == 17) {
 
+            if (null == bandFacebookFragment) {
+                bandFacebookFragment = (BandFacebookFragment) manager.findFragmentById(R.id.root_personal_info_activity);
+            }
             if (actionCode == bandFacebookFragment.ACTION_BACK || actionCode == bandFacebookFragment.ACTION_BAND_SUCCESS) {
 
                 onBackPress();
             }
         } else if (originPageID == 36) {
 
+            // After a recreation the field is empty while the restored page is the one showing.
+            if (null == setPasswordFragment) {
+                setPasswordFragment = (SetPasswordFragment) manager.findFragmentById(R.id.root_personal_info_activity);
+            }
             if (actionCode == setPasswordFragment.ACTION_BACK) {
 
                 onBackPress();
@@ -342,7 +361,7 @@ public class PersonalInfoActivity extends BaseActivity implements OnFragmentInte
                 } else {
                     // The inclusive pop removes the change-phone entry and everything above it,
                     // returning to the personal information page in one step.
-                    manager.popBackStackImmediate(changePhoneFragment.getClass().getSimpleName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                    manager.popBackStackImmediate(ChangePhoneFragment.class.getSimpleName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 }
             }
         }
