@@ -153,6 +153,9 @@ public class PointMallActivity extends BaseActivity implements OnFragmentInterac
 
                     public void onResponse(Call<GetPhoneCodeBean> call, Response<GetPhoneCodeBean> response) {
 
+                        if (response.body() == null) {
+                            return;
+                        }
                         Logger.print(TAG,"------------->response:"+response.body().toString());
 
                         if (response.body().getCode().equals("_0000")){
