@@ -164,6 +164,10 @@ public class ReceiveSMSCodeActivity extends BaseActivity implements View.OnClick
                         LoadingDialog.dissmissLoadingDialog();
                         // Only "_0000" moves on. Any other code shows the server message and stays
                         // here, so the user can correct the code and retry.
+                        if(response.body()==null){
+                            ToastUtils.showRequestFailToast(ReceiveSMSCodeActivity.this);
+                            return;
+                        }
                         if(response.body().getCode().equals("_0000")){
                             //设置登录密码界面
                             BindFBSetPwdActivity.actionStart(ReceiveSMSCodeActivity.this,phone,from);
@@ -194,6 +198,10 @@ public class ReceiveSMSCodeActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onResponse(Call<GetPhoneCodeBean> call, Response<GetPhoneCodeBean> response) {
                         LoadingDialog.dissmissLoadingDialog();
+                        if(response.body()==null){
+                            ToastUtils.centerToastShort(ReceiveSMSCodeActivity.this,getResources().getString(R.string.tv_send_fail));
+                            return;
+                        }
                         if(response.body().getCode().equals("_0000")){
                             //提示验证码已发送
                             ToastUtils.centerToastShort(ReceiveSMSCodeActivity.this, getResources().getString(R.string.toast_success));
@@ -227,6 +235,10 @@ public class ReceiveSMSCodeActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onResponse(Call<GetPhoneCodeBean> call, Response<GetPhoneCodeBean> response) {
                         LoadingDialog.dissmissLoadingDialog();
+                        if(response.body()==null){
+                            ToastUtils.showRequestFailToast(getApplicationContext());
+                            return;
+                        }
                         if(response.body().getCode().equals("_0000")){
                             //提示验证码已发送
                             ToastUtils.centerToastShort(ReceiveSMSCodeActivity.this, getResources().getString(R.string.toast_success));
@@ -260,6 +272,10 @@ public class ReceiveSMSCodeActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onResponse(Call<ResultBean> call, Response<ResultBean> response) {
                         LoadingDialog.dissmissLoadingDialog();
+                        if(response.body()==null){
+                            ToastUtils.showRequestFailToast(getApplicationContext());
+                            return;
+                        }
                         if(response.body().getCode().equals("_0000")){
                             //跳转 输入支付密码界面
                             SetPaymentPwdActivity.actionStart(ReceiveSMSCodeActivity.this,from);
