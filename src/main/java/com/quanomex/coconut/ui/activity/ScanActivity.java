@@ -189,6 +189,10 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener{
                     @Override
                     public void onResponse(Call<ScanToCashBean> call, Response<ScanToCashBean> response) {
                         LoadingDialog.dissmissLoadingDialog();
+                        if(response.body()==null){
+                            ToastUtils.showRequestFailToast(ScanActivity.this);
+                            return;
+                        }
                         if(response.body().getCode().equals("_0000")){
                             showResult(response.body());
                         }else if(response.body().getCode().equals("_5005")){
