@@ -93,6 +93,10 @@ public class SetPaymentPwdActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ResultBean> call, Response<ResultBean> response) {
                 LoadingDialog.dissmissLoadingDialog();
+                if (response.body() == null) {
+                    ToastUtils.showRequestFailToast(SetPaymentPwdActivity.this);
+                    return;
+                }
                 if (response.body().getCode().equals("_0000")) {
                     SaveUserInfo.saveInfo_hasPayPwd(SetPaymentPwdActivity.this, true);
                     ToastDialog.showToast(getApplicationContext(), R.drawable.success_ic, response.body().getMessage());
