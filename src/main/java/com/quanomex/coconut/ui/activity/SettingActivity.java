@@ -234,6 +234,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onResponse(Call<ResultBean> call, Response<ResultBean> response) {
                 LoadingDialog.dissmissLoadingDialog();
+                if (null == response.body()) {
+                    ToastUtils.showRequestFailToast(getApplicationContext());
+                    return;
+                }
                 if (response.body().getCode().equals("_0000")) {
                     startActivity(new Intent(SettingActivity.this, AccountCancelSuccessActivity.class));
                 } else if ("_3008".equals(response.body().getCode())
@@ -326,6 +330,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onResponse(Call<GetGameUrlBean> call, Response<GetGameUrlBean> response) {
                 LoadingDialog.dissmissLoadingDialog();
+                if (null == response.body()) {
+                    ToastUtils.showRequestFailToast(getApplicationContext());
+                    return;
+                }
                 if (response.body().getCode().equals("_0000")) {
                     if (response.body().getUrl() != null && response.body().getUrl().trim().length() != 0) {
                         Intent intent = new Intent(SettingActivity.this, X5WebViewActivity.class);
@@ -365,6 +373,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         call.enqueue(new Callback<GetPhoneCodeBean>() {
             @Override
             public void onResponse(Call<GetPhoneCodeBean> call, Response<GetPhoneCodeBean> response) {
+                if (null == response.body()) {
+                    ToastUtils.showRequestFailToast(SettingActivity.this);
+                    return;
+                }
                 if (response.body().getCode().equals("_0000")) {
                     SaveUserInfo.saveInfo(SettingActivity.this, null, null, null, null, null, null, null, null);
                     SaveUserInfo.saveInfo_pwd(SettingActivity.this, null);
