@@ -170,6 +170,9 @@ public class SignActivity extends BaseActivity implements OnFragmentInteractionL
             // also sets it back to false.
             SPUtils.saveBoolean(this, "to_be_agent", to_be_agent);
         }
+        if (savedInstanceState != null) {
+            flag_login = savedInstanceState.getInt("flag_login", 0);
+        }
         // Runs only on first creation. After recreation the fragment manager restores the shown
         // fragment and back stack, and adding LoginFragment again would show a second copy.
         if (savedInstanceState == null) {
@@ -191,6 +194,12 @@ public class SignActivity extends BaseActivity implements OnFragmentInteractionL
         // registered in onCreate.
         mCallbackManager.onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("flag_login", flag_login);
     }
 
     @Override
@@ -259,6 +268,10 @@ public class SignActivity extends BaseActivity implements OnFragmentInteractionL
                     public void onResponse(Call<LoginBean> call, Response<LoginBean> response) {
                         // "_0000" is the success code. Any other code only shows the server's
                         // message.
+                        if (response.body() == null) {
+                            ToastUtils.showRequestFailToast(mContext);
+                            return;
+                        }
                         if (response.body().getCode().equals("_0000")) {
                             SaveUserInfo.saveUserStatus(mContext, response.body().getData().getUser_status());
                             SaveAppConfigureInfo.setIsGoogleReview(mContext, response.body().getData().getIs_google_review());
@@ -351,7 +364,7 @@ public class SignActivity extends BaseActivity implements OnFragmentInteractionL
                 if (action == ACTION_BACK) {
                     onBackPress();
                 } else if (action == ACTION_LOGIN_SUCCESS) {
-                    goToLoginSuccess(loginFragment.getClass().getSimpleName());
+                    goToLoginSuccess(LoginFragment.class.getSimpleName());
                 } else if (action == ACTION_GO_REGISTER) {
                     registerFragment1 = RegisterFragment1.newInstance(null, null);
                     startTransaction(registerFragment1);
@@ -391,10 +404,10 @@ public class SignActivity extends BaseActivity implements OnFragmentInteractionL
                 }
                 break;
             case 7:
-                // Constants are read through the instance created in case 6.
-                if (action == forgetPasswordFragment2.ACTION_BACK) {
+                // 0 and 1 are ForgetPasswordFragment2's ACTION_BACK and ACTION_CONFIRM.
+                if (action == 0) {
                     onBackPress();
-                } else if (action == forgetPasswordFragment2.ACTION_CONFIRM) {
+                } else if (action == 1) {
                     // Reuses the first LoginFragment if there is one. It is pushed again on top of
                     // the stack instead of popping back to it.
                     if (loginFragment == null) {
@@ -419,9 +432,9 @@ public class SignActivity extends BaseActivity implements OnFragmentInteractionL
                 goToMain();
                 break;
             case 36:
-                if (action == setPasswordFragment.ACTION_BACK) {
+                if (action == 0) {
                     onBackPress();
-                } else if (action == setPasswordFragment.ACTION_CONFIRM) {
+                } else if (action == 1) {
                     // "FB" tells RegisterFragment3 that it follows SetPasswordFragment.
                     registerFragment3 = RegisterFragment3.newInstance("FB", null);
                     startTransaction(registerFragment3);
@@ -432,7 +445,7 @@ public class SignActivity extends BaseActivity implements OnFragmentInteractionL
                     onBackPress();
                 } else if (action == 1) {
                     // Both actions 1 and 2 pass "RegisterFragment3" as the origin.
-                    goToLoginSuccess(registerFragment3.getClass().getSimpleName());
+                    goToLoginSuccess(RegisterFragment3.class.getSimpleName());
                 } else if (action == 2) {
                     goToLoginSuccess("RegisterFragment3");
                 }
