@@ -159,6 +159,10 @@ public class TransferActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ResultBean> call, Response<ResultBean> response) {
                 LoadingDialog.dissmissLoadingDialog();
+                if (response.body() == null) {
+                    ToastUtils.showRequestFailToast(TransferActivity.this);
+                    return;
+                }
                 if (response.body().getCode().equals("_0000")) {
                     showPasswordDialog(uid, amount_transfer, response.body().getUsername());
                 } else {
@@ -198,6 +202,10 @@ public class TransferActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ResultBean> call, Response<ResultBean> response) {
                 LoadingDialog.dissmissLoadingDialog();
+                if (response.body() == null) {
+                    ToastUtils.showRequestFailToast(TransferActivity.this);
+                    return;
+                }
                 if (response.body().getCode().equals("_0000")) {
 
                     // Clearing the amount fires the amount watcher, which blanks the notice and
