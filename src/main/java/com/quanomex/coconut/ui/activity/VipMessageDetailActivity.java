@@ -109,6 +109,10 @@ public class VipMessageDetailActivity extends BaseActivity {
                         LoadingDialog.dissmissLoadingDialog();
                         // Every non-success code is passed to AutoLogin.login before the server
                         // message is toasted.
+                        if (response.body() == null) {
+                            ToastUtils.showRequestFailToast(VipMessageDetailActivity.this);
+                            return;
+                        }
                         if (response.body().getCode().equals("_0000")) {
 
                             showData(response.body().getData());
@@ -165,6 +169,10 @@ public class VipMessageDetailActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<JoinVipBean> call, Response<JoinVipBean> response) {
                         LoadingDialog.dissmissLoadingDialog();
+                        if (response.body() == null) {
+                            ToastUtils.showRequestFailToast(VipMessageDetailActivity.this);
+                            return;
+                        }
                         if (response.body().getCode().equals("_0000")) {
 
                             if ("1".equals(status)) {
