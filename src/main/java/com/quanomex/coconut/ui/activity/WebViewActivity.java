@@ -240,6 +240,11 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public void onResponse(@NonNull Call<GetGameUrlBean> call, @NonNull Response<GetGameUrlBean> response) {
                 LoadingDialog.dissmissLoadingDialog();
+                if (response.body() == null){
+                    ToastUtils.showRequestFailToast(WebViewActivity.this);
+                    WebViewActivity.this.finish();
+                    return;
+                }
                 if(response.body().getCode().equals("_0000")){
                     //成功返回
                     if (response.body().getUrl()!=null && response.body().getUrl().trim().length()!=0){
@@ -342,7 +347,7 @@ public class WebViewActivity extends BaseActivity {
         webSettings.setSavePassword(false);
         webSettings.setSaveFormData(false);
         webSettings.setMediaPlaybackRequiresUserGesture(false);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         gameWebView.addJavascriptInterface(new WebViewActivity.webJSInterface(), "JSInterface");
         progressbar_webview.setVisibility(View.GONE);
@@ -670,7 +675,7 @@ public class WebViewActivity extends BaseActivity {
         webview_activity_webview.getSettings().setAllowFileAccessFromFileURLs(false);//禁止从url中加载文件
         webview_activity_webview.getSettings().setSavePassword(false);
         webview_activity_webview.getSettings().setSaveFormData(false);
-        webview_activity_webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webview_activity_webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webview_activity_webview.getSettings().setMediaPlaybackRequiresUserGesture(false);
         webview_activity_webview.addJavascriptInterface(new WebViewActivity.webJSInterface(), "JSInterface");
         webview_activity_webview.loadUrl(url);
@@ -1024,7 +1029,9 @@ public class WebViewActivity extends BaseActivity {
         call.enqueue(new Callback<GetPhoneCodeBean>() {
             @Override
             public void onResponse(@NonNull Call<GetPhoneCodeBean> call, Response<GetPhoneCodeBean> response) {
-                Logger.print(TAG,"backGame---------------->response:"+response.body().toString());
+                if (response.body() != null){
+                    Logger.print(TAG,"backGame---------------->response:"+response.body().toString());
+                }
             }
 
             @Override
