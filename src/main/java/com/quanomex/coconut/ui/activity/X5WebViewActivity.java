@@ -201,6 +201,10 @@ public class X5WebViewActivity extends BaseActivity{
             @Override
             public void onResponse(Call<GetGameUrlBean> call, Response<GetGameUrlBean> response) {
                 LoadingDialog.dissmissLoadingDialog();
+                    if(response.body()==null){
+                        onFailure(call,null);
+                        return;
+                    }
                     if(response.body().getCode().equals("_0000")){
                         if(response.body().getUrl()==null||response.body().getUrl().trim().length()==0){
                             finish();
@@ -785,7 +789,7 @@ public class X5WebViewActivity extends BaseActivity{
                 call.enqueue(new Callback<GetPhoneCodeBean>() {
             @Override
             public void onResponse(Call<GetPhoneCodeBean> call, Response<GetPhoneCodeBean> response) {
-                Logger.print(TAG,"backGame---------------->response:"+response.body().toString());
+                Logger.print(TAG,"backGame---------------->response:"+response.body());
             }
 
             @Override
