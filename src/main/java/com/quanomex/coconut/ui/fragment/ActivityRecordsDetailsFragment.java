@@ -135,6 +135,10 @@ public class ActivityRecordsDetailsFragment extends AppFragment implements View.
                 // The loading dialog is closed before the body is read, so it closes on both the
                 // success and the error code.
                 LoadingDialog.dissmissLoadingDialog();
+                if(response.body() == null){
+                    ToastUtils.showRequestFailToast(mContext);
+                    return;
+                }
                 String code = response.body().getCode();
                 // Only "_0000" counts as success; any other code shows the server message as a
                 // toast.
@@ -200,10 +204,10 @@ public class ActivityRecordsDetailsFragment extends AppFragment implements View.
         // Concatenating with "" turns a null uid into the text "null".
         uid = uid+"";
         // Puts a space between characters, e.g. "12345" becomes "1 2 3 4 5". A one-character uid
-        // hits the last-index branch first and gets a leading space, e.g. "7" becomes " 7". An
+        // stays as it is, e.g. "7" stays "7". An
         // empty uid gives "".
         for(int i=0;i < uid.length();i++){
-            if(i==(uid.length()-1)){
+            if(i > 0 && i==(uid.length()-1)){
                 uid_space = uid_space+" "+uid.substring(uid.length()-1);
             }else if(i == 0){
                 uid_space = uid_space+uid.substring(i,i+1);
@@ -226,7 +230,9 @@ public class ActivityRecordsDetailsFragment extends AppFragment implements View.
                 mListener.onFragmentInteraction(39, ACTION_BACK);
                 break;
             case R.id.rela_share_invitation:
-                QuikClickUtil.isQuikClick(2000);
+                if(!QuikClickUtil.isQuikClick(2000)){
+                    return;
+                }
                 // Sharing needs the Facebook app package installed; without it a toast is shown
                 // and nothing is captured.
                 boolean isCan = Util.isPkgInstalled(getActivity(), "com.facebook.katana");
@@ -237,6 +243,9 @@ public class ActivityRecordsDetailsFragment extends AppFragment implements View.
                 }
                 // Renders the share panel through its drawing cache and hands a bitmap made from
                 // it to the host under page id 39.
+                if(!isCanShare){
+                    return;
+                }
                 View view_share = rela_share_picture_activity_records_details;
                 view_share.setDrawingCacheEnabled(true);
                 view_share.buildDrawingCache();
