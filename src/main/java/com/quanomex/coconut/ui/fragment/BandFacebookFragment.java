@@ -97,10 +97,16 @@ public class BandFacebookFragment extends AppFragment implements View.OnClickLis
                 commit("2","3.12",Constants.APPLanguage, SaveUserInfo.getUserToken(mContext),uid,name, iconUrl,  accessToken).enqueue(new Callback<GetPhoneCodeBean>() {
             @Override
             public void onResponse(Call<GetPhoneCodeBean> call, Response<GetPhoneCodeBean> response) {
+                if (response.body() == null){
+                    ToastUtils.showRequestFailToast(mContext);
+                    return;
+                }
                 Logger.print(TAG,"------------->response:"+response.body().toString());
                 if (response.body().getCode().equals("_0000")){
                     // Only code "_0000" reports ACTION_BAND_SUCCESS to the host.
-                    mListener.onFragmentInteraction(17, ACTION_BAND_SUCCESS);
+                    if (mListener != null) {
+                        mListener.onFragmentInteraction(17, ACTION_BAND_SUCCESS);
+                    }
 
                 }else{
                     // Any other code and its message are passed to AutoLogin.login.
