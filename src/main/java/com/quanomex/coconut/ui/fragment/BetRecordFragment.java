@@ -201,6 +201,10 @@ public class BetRecordFragment extends AppFragment implements View.OnClickListen
 
                 // Only the code "_0000" counts as success. Every other code, with its message,
                 // goes to AutoLogin.
+                if (response.body() == null) {
+                    ToastUtils.showRequestFailToast(mContext);
+                    return;
+                }
                 if (response.body().getCode().equals("_0000")) {
                     updateDatasToAdapter(loadPosition,response.body().getData());
 
