@@ -149,6 +149,10 @@ public class BindPhoneFragment extends AppFragment implements View.OnClickListen
         ).enqueue(new Callback<GetPhoneCodeBean>() {
             @Override
             public void onResponse(Call<GetPhoneCodeBean> call, Response<GetPhoneCodeBean> response) {
+                if (response.body() == null) {
+                    ToastUtils.showRequestFailToast(mContext);
+                    return;
+                }
                 Logger.print(TAG, "------------->bindPhone   response:" + response.body().toString());
                 // Only the exact code "_0000" counts as success. Any other code leaves the user on
                 // this screen.
@@ -165,11 +169,15 @@ public class BindPhoneFragment extends AppFragment implements View.OnClickListen
                         // host switches screens.
                         SignActivity.phoneNum = _phonenum;
 
-                        mListener.onFragmentInteraction(19, ACTION_SET_PASSWORD);
+                        if (mListener != null) {
+                            mListener.onFragmentInteraction(19, ACTION_SET_PASSWORD);
+                        }
 
 
                     } else {
-                        mListener.onFragmentInteraction(19, ACTION_CONFIRM);
+                        if (mListener != null) {
+                            mListener.onFragmentInteraction(19, ACTION_CONFIRM);
+                        }
                         ToastUtils.centerToastShort(mContext, response.body().getMessage());
                     }
 
@@ -203,6 +211,10 @@ public class BindPhoneFragment extends AppFragment implements View.OnClickListen
             @Override
             public void onResponse(Call<GetPhoneCodeBean> call, Response<GetPhoneCodeBean> response) {
                 LoadingDialog.dissmissLoadingDialog();
+                if (response.body() == null) {
+                    ToastUtils.centerToastShort(mContext, mContext.getResources().getString(R.string.tv_send_fail));
+                    return;
+                }
                 if (response.body().getCode().equals("_0000")) {
                     ToastUtils.centerToastShort(mContext, mContext.getResources().getString(R.string.toast_success));
                     // Once started, the button shows digits, and the isNumeric check in onClick
