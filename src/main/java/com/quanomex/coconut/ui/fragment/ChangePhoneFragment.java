@@ -318,6 +318,10 @@ public class ChangePhoneFragment extends AppFragment implements View.OnClickList
         ).enqueue(new Callback<GetPhoneCodeBean>() {
             @Override
             public void onResponse(Call<GetPhoneCodeBean> call, Response<GetPhoneCodeBean> response) {
+                if(response.body()==null){
+                    ToastUtils.showRequestFailToast(mContext);
+                    return;
+                }
                 Logger.print(TAG,"confirmNewPhone------------------->"+"response:"+response.body().toString());
                 if(response.body().getCode().equals("_0000")){
                     if(response.body().getData()!=null
@@ -329,13 +333,17 @@ public class ChangePhoneFragment extends AppFragment implements View.OnClickList
                         // this branch.
                         PersonalInfoActivity.phoneNum = _phone;
 
-                        mListener.onFragmentInteraction(16,ACTION_NEXT_TO_SET_PASSWORD);
+                        if(mListener!=null){
+                            mListener.onFragmentInteraction(16,ACTION_NEXT_TO_SET_PASSWORD);
+                        }
 
                     }else{
                         // Saved before the listener call, so anything reading the user info
                         // afterwards sees the new number.
                         SaveUserInfo.saveInfo_phone(mContext,_phone);
-                        mListener.onFragmentInteraction(16,ACTION_CONFIRM);
+                        if(mListener!=null){
+                            mListener.onFragmentInteraction(16,ACTION_CONFIRM);
+                        }
                         ToastUtils.centerToastShort(mContext,response.body().getMessage());
                     }
                 }
@@ -370,6 +378,10 @@ public class ChangePhoneFragment extends AppFragment implements View.OnClickList
                 // Cleared before the result is checked, so sending is enabled again even after an
                 // error code.
                 isCanClick = true;
+                if(response.body()==null){
+                    ToastUtils.centerToastShort(mContext, mContext.getResources().getString(R.string.tv_send_fail));
+                    return;
+                }
                 if(response.body().getCode().equals("_0000")){
                     ToastUtils.centerToastShort(mContext,mContext.getResources().getString(R.string.toast_success));
                     if(flag==0) {
