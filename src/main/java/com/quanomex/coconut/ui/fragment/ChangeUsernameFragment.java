@@ -130,11 +130,17 @@ public class ChangeUsernameFragment extends AppFragment implements View.OnClickL
                     @Override
                     public void onResponse(Call<GetPhoneCodeBean> call, Response<GetPhoneCodeBean> response) {
                         LoadingDialog.dissmissLoadingDialog();
+                        if (response.body() == null) {
+                            ToastUtils.showRequestFailToast(mContext);
+                            return;
+                        }
                         // "_0000" saves and closes. Any other code goes to AutoLogin. The server
                         // message is toasted in both cases.
                         if (response.body().getCode().equals("_0000")) {
                             SaveUserInfo.saveInfo_username(mContext, username);
-                            mListener.onFragmentInteraction(15, ACTION_CONFIRM);
+                            if (mListener != null) {
+                                mListener.onFragmentInteraction(15, ACTION_CONFIRM);
+                            }
                         } else {
                             AutoLogin.login(getActivity(), response.body().getCode(), response.body().getMessage(), null, false);
                         }
