@@ -154,6 +154,10 @@ public class CommissionFragment extends AppFragment implements View.OnClickListe
             public void onLoad() {
                 // The id of the last row is the paging cursor for the next page.
                 int lastID = commissionsRVAdapter.getItemCount() - 1;
+                if (lastID < 0) {
+                    pullrefresh_commission.setLoading(false);
+                    return;
+                }
                 String last_id = commissionsRVAdapter.getItem(lastID).getId();
                 getDatas(false, false, last_id, search_start_date, search_end_date);
             }
@@ -240,7 +244,7 @@ public class CommissionFragment extends AppFragment implements View.OnClickListe
             TimeZone zone = TimeZone.getTimeZone("GMT+7");
             s1.setTimeZone(zone);
 
-            Calendar calendar = Calendar.getInstance();
+            Calendar calendar = Calendar.getInstance(zone);
             int year = calendar.get(Calendar.YEAR);
             int month = calendar.get(Calendar.MONTH);
             // add rolls the year back from January to December. The calendar is then moved to that
