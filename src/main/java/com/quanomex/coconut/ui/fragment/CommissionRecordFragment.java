@@ -147,7 +147,7 @@ public class CommissionRecordFragment extends AppFragment {
             public void onLoad() {
                 // The id of the last shown row is the cursor for the next page.
                 int lastID = (orderRecordRVAdapter.getItemCount() - 1);
-                String last_id = orderRecordRVAdapter.getItem(lastID).getId();
+                String last_id = lastID >= 0 ? orderRecordRVAdapter.getItem(lastID).getId() : null;
 
                 getDatas(false, false, last_id);
             }
