@@ -130,7 +130,7 @@ public class FBGuessShopcarFragment extends AppFragment implements View.OnClickL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            origin_dataBeans = getArguments().getParcelableArrayList(ARG_PARAM1);
+            origin_dataBeans = new ArrayList<>(getArguments().<WorldCupContestInfoBean.DataBean>getParcelableArrayList(ARG_PARAM1));
             betPieces = getArguments().getString(ARG_PARAM2);
             currentEventId = getArguments().getString(ARG_PARAM3);
             try {
@@ -173,6 +173,9 @@ public class FBGuessShopcarFragment extends AppFragment implements View.OnClickL
 
         recyclerview_bet_worldcup_shopcar.setLayoutManager(new LinearLayoutManager(mContext));
 
+        if (dataBeans != null) {
+            origin_dataBeans.addAll(dataBeans);
+        }
         //按赛事信息归组，同一赛事的多条数据排在一起
         ArrayList<String> repeated_info = new ArrayList<>();
         // First pass collects each distinct event_info once, in first-seen order.
@@ -298,7 +301,7 @@ public class FBGuessShopcarFragment extends AppFragment implements View.OnClickL
                 // match the shortened list. Type 1 only stores the new amount text and re-totals.
                 if (type == 0) {
                     //删除一项
-                    game_infos.remove(position);
+                    removeFromOriginData(game_infos.remove(position));
                     try {
                         renewAdapter();
                     } catch (Exception e) {
@@ -405,7 +408,7 @@ public class FBGuessShopcarFragment extends AppFragment implements View.OnClickL
                 }
             }
         };
-        // Registered on a view of this layout; nothing here removes it.
+        // Registered on a view of this layout; onDestroyView removes it.
         tv_next_bet_worldcup.getViewTreeObserver().addOnGlobalLayoutListener(mLayoutChangeListener);
 
 
@@ -677,7 +680,7 @@ public class FBGuessShopcarFragment extends AppFragment implements View.OnClickL
             public void onItemClick(int position, int type, String content) {
                 if (type == 0) {
                     //删除一项
-                    game_infos.remove(position);
+                    removeFromOriginData(game_infos.remove(position));
                     try {
                         renewAdapter();
                     } catch (Exception e) {
@@ -719,6 +722,20 @@ public class FBGuessShopcarFragment extends AppFragment implements View.OnClickL
             totalAmount = totalAmount + amount_float;
         }
         tv_total_amount_bet_worldcup_shopcar.setText(resources.getString(R.string.tv_khr_bet) + " " + Util.qianweifenge(totalAmount + ""));
+    }
+
+    private void removeFromOriginData(WorldCupBetBean game_info) {
+        try {
+            for (int j = 0; j < dataBeans.size(); j++) {
+                if (game_info.getContest_id().equals(dataBeans.get(j).getContest_id())) {
+                    dealOriginData_remove_data(j, game_info);
+                    break;
+                }
+            }
+            fbGuessShopcarLVAdapter.notifyDataSetChanged();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     //计算得到共多少注单
@@ -836,6 +853,10 @@ public class FBGuessShopcarFragment extends AppFragment implements View.OnClickL
                     @Override
                     public void onResponse(Call<WorldCupOrderResultBean> call, final Response<WorldCupOrderResultBean> response) {
                         LoadingDialog.dissmissLoadingDialog();
+                        if (response.body() == null) {
+                            ToastUtils.showRequestFailToast(mContext);
+                            return;
+                        }
                         Logger.print(TAG, "submitToServer-------------------->response:" + response.body().toString());
                         // On "_0000" the bodan cache and cart flag are cleared and the host is
                         // told after 2000 ms. On "_4101" the data holds the bets whose odds
@@ -847,7 +868,9 @@ public class FBGuessShopcarFragment extends AppFragment implements View.OnClickL
                             mHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    mListener.onFragmentInteraction(35, 0);
+                                    if (mListener != null) {
+                                        mListener.onFragmentInteraction(35, 0);
+                                    }
                                 }
                             }, 2000);
                         } else if (response.body().getCode().equals("_4101")) {
@@ -975,6 +998,12 @@ public class FBGuessShopcarFragment extends AppFragment implements View.OnClickL
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.root_worldcup, fragment);
         fragmentTransaction.commit();
+    }
+
+    @Override
+    public void onDestroyView() {
+        getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(mLayoutChangeListener);
+        super.onDestroyView();
     }
 
     @Override
