@@ -98,6 +98,10 @@ public class ForgetPasswordFragment1 extends AppFragment implements View.OnClick
                 .enqueue(new Callback<GetPhoneCodeBean>() {
                     @Override
                     public void onResponse(Call<GetPhoneCodeBean> call, Response<GetPhoneCodeBean> response) {
+                        if (response.body() == null) {
+                            ToastUtils.centerToastShort(mContext,mContext.getResources().getString(R.string.tv_send_fail));
+                            return;
+                        }
                         if (response.body().getCode().equals("_0000")) {
                             ToastUtils.centerToastShort(mContext,mContext.getResources().getString(R.string.toast_success));
                             tv_send_code_forget1.start();
@@ -187,8 +191,13 @@ public class ForgetPasswordFragment1 extends AppFragment implements View.OnClick
                     @Override
                     public void onResponse(Call<GetPhoneCodeBean> call, Response<GetPhoneCodeBean> response) {
                         LoadingDialog.dissmissLoadingDialog();
+                        if (response.body() == null) {
+                            ToastUtils.showRequestFailToast(mContext);
+                            return;
+                        }
                         if (response.body().getCode().equals("_0000")) {
-                            mListener.onFragmentInteraction(6,ACTION_NEXT);
+                            if (mListener != null)
+                                mListener.onFragmentInteraction(6,ACTION_NEXT);
                         }else {
                             ToastUtils.centerToastShort(mContext,response.body().getMessage());
                         }
