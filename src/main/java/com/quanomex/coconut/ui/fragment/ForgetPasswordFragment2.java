@@ -120,8 +120,12 @@ public class ForgetPasswordFragment2 extends AppFragment implements View.OnClick
                 .enqueue(new Callback<GetPhoneCodeBean>() {
                     @Override
                     public void onResponse(Call<GetPhoneCodeBean> call, Response<GetPhoneCodeBean> response) {
+                        if (response.body() == null) {
+                            ToastUtils.showRequestFailToast(mContext);
+                            return;
+                        }
                         ToastUtils.centerToastShort(mContext,response.body().getMessage());
-                        if (response.body().getCode().equals("_0000")) {
+                        if (response.body().getCode().equals("_0000") && mListener != null) {
                             mListener.onFragmentInteraction(7,ACTION_CONFIRM);
                         }
                     }
