@@ -441,6 +441,10 @@ public class LoginFragment extends AppFragment implements View.OnClickListener {
         ).enqueue(new Callback<LoginBean>() {
             @Override
             public void onResponse(Call<LoginBean> call, Response<LoginBean> response) {
+                if (response.body() == null) {
+                    ToastUtils.showRequestFailToast(mContext);
+                    return;
+                }
                 if (response.body().getCode().equals("_0000")) {
                     SPUtils.saveBoolean(mContext, "deep_link_skip_id_up_login", true);
                     LoginBean result = response.body();
