@@ -102,9 +102,15 @@ public class ModifyPWDFragment1 extends AppFragment implements View.OnClickListe
             @Override
             public void onResponse(Call<GetPhoneCodeBean> call, Response<GetPhoneCodeBean> response) {
                 LoadingDialog.dissmissLoadingDialog();
+                if (response.body() == null) {
+                    ToastUtils.showRequestFailToast(mContext);
+                    return;
+                }
                 if (response.body().getCode().equals("_0000")) {
                     // 进入下一步
-                    mListener.onFragmentInteraction(12, ACTION_GOTO_NETXT);
+                    if (mListener != null) {
+                        mListener.onFragmentInteraction(12, ACTION_GOTO_NETXT);
+                    }
                 } else {
                     AutoLogin.login(getActivity(), response.body().getCode(), response.body().getMessage(), null, true);
                 }
