@@ -126,8 +126,14 @@ public class ModifyPWDFragment2 extends AppFragment implements View.OnClickListe
             @Override
             public void onResponse(Call<GetPhoneCodeBean> call, Response<GetPhoneCodeBean> response) {
                 LoadingDialog.dissmissLoadingDialog();
+                if (response.body() == null) {
+                    ToastUtils.showRequestFailToast(mContext);
+                    return;
+                }
                 if (response.body().getCode().equals("_0000")) {
-                    mListener.onFragmentInteraction(13, ACTION_GOTO_CONFIRM);
+                    if (mListener != null) {
+                        mListener.onFragmentInteraction(13, ACTION_GOTO_CONFIRM);
+                    }
                 } else {
                     AutoLogin.login(getActivity(),response.body().getCode(),response.body().getMessage(),null,false);
                 }
