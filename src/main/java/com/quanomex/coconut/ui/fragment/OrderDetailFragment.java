@@ -174,6 +174,11 @@ public class OrderDetailFragment extends AppFragment implements
             public void onResponse(Call<OrderDetail> call,
                                    Response<OrderDetail> response) {
 
+                if (response.body() == null) {
+                    LoadingDialog.dissmissLoadingDialog();
+                    ToastUtils.showRequestFailToast(mContext);
+                    return;
+                }
                 Logger.print(TAG, "----------------->response:" + response.body().toString());
                 LoadingDialog.dissmissLoadingDialog();
 
@@ -382,8 +387,8 @@ public class OrderDetailFragment extends AppFragment implements
 
 
 
-            // Starts the one-second tick chain. It keeps running until onDestroy or the next
-            // getDatas removes it.
+            // Starts the one-second tick chain. It keeps running until the time reaches zero, or
+            // until onDestroyView, onDestroy or the next getDatas removes it.
             handler.postDelayed(countDownRunnable, countDownSeparateTime);
         }else if(data.getStatus().trim().equals("2")){
             tv_status_payout_order_detail.setVisibility(View.VISIBLE);
@@ -492,19 +497,17 @@ public class OrderDetailFragment extends AppFragment implements
 
             }
             // At zero or below, the text is held at "00:00:00" instead of formatting a negative
-            // span, but the chain keeps posting.
+            // span, and the chain stops posting.
             if(times>0){
                 String date_times = Util.getFormatTime_HMs(times * 1000);
 
                 tv_left_time_order_detail.setText(date_times);
 
+                handler.postDelayed(this, countDownSeparateTime);
             }else{
                 tv_left_time_order_detail.setText("00:00:00");
 
             }
-
-
-            handler.postDelayed(this, countDownSeparateTime);
         }
     };
 
@@ -607,6 +610,12 @@ public class OrderDetailFragment extends AppFragment implements
 
             mListener.onFragmentInteraction(21, ACTION_BACK);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(countDownRunnable);
+        super.onDestroyView();
     }
 
     @Override
