@@ -94,6 +94,10 @@ public class PointRecordFragment extends AppFragment implements View.OnClickList
             public void onLoad() {
                 // The last element is always a record, not a header, so its log id marks where the
                 // next page starts.
+                if (adapterDatas == null || adapterDatas.isEmpty()) {
+                    pullrefreshlayout_details_revenue_expanditure.setLoading(false);
+                    return;
+                }
                 IntegralChangeRecordBean.DataBean temp = adapterDatas.get(adapterDatas.size()-1);
                 String last_log_id = temp.getLog_id();
                 getDatas(last_log_id,true);
@@ -119,6 +123,10 @@ public class PointRecordFragment extends AppFragment implements View.OnClickList
                         // left running.
                         pullrefreshlayout_details_revenue_expanditure.setRefreshing(false);
                         pullrefreshlayout_details_revenue_expanditure.setLoading(false);
+                        if (response.body() == null) {
+                            ToastUtils.showRequestFailToast(mContext);
+                            return;
+                        }
                         if (response.body().getCode().equals("_0000")){
                             setDatasToAdapter(response.body().getData(),last_log_id);
                         }else {
