@@ -94,6 +94,11 @@ public class PrivateMsgContentFragment extends AppFragment {
                 // The dialog is dismissed before the code is checked, so it closes on every
                 // response path.
                 LoadingDialog.dissmissLoadingDialog();
+                if(response.body()==null)
+                {
+                    ToastUtils.showRequestFailToast(mContext);
+                    return;
+                }
                 // Only "_0000" shows the message. Any other code goes to AutoLogin with the
                 // server's code and message, and the message is also shown as a toast.
                 if(response.body().getCode().equals("_0000"))
@@ -121,7 +126,7 @@ public class PrivateMsgContentFragment extends AppFragment {
         // The Paint gets the same text size as the content view, so "字符" measures two of its
         // glyphs. At 16px per glyph, the first line starts 32px in and later lines start at 0.
         Paint p = new Paint();
-        p.setTextSize(getResources().getDimension(R.dimen.textzise_privatemsg_content));
+        p.setTextSize(mContext.getResources().getDimension(R.dimen.textzise_privatemsg_content));
         float tabWidth = p.measureText("字符");
         SpannableString ss= createIndentedText(data.getContent(),(int)tabWidth,0);
         tv_content_content_privatemsg.setText(ss);
