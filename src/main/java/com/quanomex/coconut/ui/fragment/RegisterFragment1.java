@@ -99,6 +99,10 @@ public class RegisterFragment1 extends AppFragment implements View.OnClickListen
             @Override
             public void onResponse(Call<GetPhoneCodeBean> call, Response<GetPhoneCodeBean> response) {
                 LoadingDialog.dissmissLoadingDialog();
+                if (response.body() == null) {
+                    ToastUtils.centerToastShort(mContext,mContext.getResources().getString(R.string.tv_send_fail));
+                    return;
+                }
                 if (response.body().getCode().equals("_0000")) {
                     ToastUtils.centerToastShort(mContext,mContext.getResources().getString(R.string.toast_success));
                     tv_send_code_register1.start();
@@ -162,8 +166,14 @@ public class RegisterFragment1 extends AppFragment implements View.OnClickListen
             @Override
             public void onResponse(Call<GetPhoneCodeBean> call, Response<GetPhoneCodeBean> response) {
                 LoadingDialog.dissmissLoadingDialog();
+                if (response.body() == null) {
+                    ToastUtils.showRequestFailToast(mContext);
+                    return;
+                }
                 if (response.body().getCode().equals("_0000")) {
-                    mListener.onFragmentInteraction(4, ACTION_REGISTER);
+                    if (mListener != null) {
+                        mListener.onFragmentInteraction(4, ACTION_REGISTER);
+                    }
                 } else {
                     ToastUtils.centerToastShort(mContext,response.body().getMessage());
                 }
