@@ -148,6 +148,10 @@ public class RegisterFragment2 extends AppFragment implements View.OnClickListen
             @Override
             public void onResponse(Call<RegisterBean> call, Response<RegisterBean> response) {
                 LoadingDialog.dissmissLoadingDialog();
+                if (response.body() == null) {
+                    ToastUtils.showRequestFailToast(mContext);
+                    return;
+                }
                 if (response.body().getCode().equals("_0000")) {
                     SPUtils.saveBoolean(mContext, "deep_link_skip_id_up_login", true);
                     //保存登录信息
@@ -162,7 +166,9 @@ public class RegisterFragment2 extends AppFragment implements View.OnClickListen
                     if (fillInvite) {
                         SPUtils.saveBoolean(mContext,"registered_by_invite",true);
                     }
-                    mListener.onFragmentInteraction(5, ACTION_CONFIRM);
+                    if (mListener != null) {
+                        mListener.onFragmentInteraction(5, ACTION_CONFIRM);
+                    }
                 } else {
                     ToastUtils.centerToastShort(mContext,response.body().getMessage());
                 }
