@@ -147,7 +147,14 @@ public class RegisterFragment3 extends AppFragment implements View.OnClickListen
             @Override
             public void onResponse(Call<ResultBean> call, Response<ResultBean> response) {
                 LoadingDialog.dissmissLoadingDialog();
+                if (response.body() == null) {
+                    ToastUtils.showRequestFailToast(mContext);
+                    return;
+                }
                 if (response.body().getCode().equals("_0000")) {
+                    if (mListener == null) {
+                        return;
+                    }
                     if (from != null && FROM_FB.equals(from)) {
                         mListener.onFragmentInteraction(40, ACTION_CONFIRM_FB);
                     } else {
