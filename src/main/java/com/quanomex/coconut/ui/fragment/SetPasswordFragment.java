@@ -124,7 +124,9 @@ public class SetPasswordFragment extends AppFragment implements View.OnClickList
                         }
                         if (response.body().getCode().equals("_0000")) {
                             SaveUserInfo.saveInfo_phone(mContext, phoneNum);
-                            mListener.onFragmentInteraction(36, ACTION_CONFIRM);
+                            if (mListener != null) {
+                                mListener.onFragmentInteraction(36, ACTION_CONFIRM);
+                            }
                         } else {
                             ToastUtils.centerToastShort(mContext, response.body().getMessage());
                         }
