@@ -363,6 +363,12 @@ public class SubmitOrdersFragment extends AppFragment implements View.OnClickLis
     }
 
     @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacks(countDownRunnable);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onClick(View v) {
         // Back stops the countdown and clears its text before telling the host to return with
         // ACTION_BACK.
@@ -422,6 +428,10 @@ public class SubmitOrdersFragment extends AppFragment implements View.OnClickLis
             @Override
             public void onResponse(Call<GetPhoneCodeBean> call, Response<GetPhoneCodeBean> response) {
                 LoadingDialog.dissmissLoadingDialog();
+                if (response.body() == null) {
+                    ToastUtils.showRequestFailToast(mContext);
+                    return;
+                }
                 // On "_0000", the saved cart and both in-memory lists are cleared and the totals
                 // reset to 0. The countdown stops, and after jumpSeparateTime ms (100) the screen
                 // is left through message 1.
@@ -453,7 +463,7 @@ public class SubmitOrdersFragment extends AppFragment implements View.OnClickLis
 
             @Override
             public void onFailure(Call<GetPhoneCodeBean> call, Throwable t) {
-                Logger.print(TAG, "onFailure---------------->t:" + t.getMessage().toString());
+                Logger.print(TAG, "onFailure---------------->t:" + t.getMessage());
                 LoadingDialog.dissmissLoadingDialog();
                 ToastUtils.showRequestFailToast(mContext);
             }
@@ -493,6 +503,11 @@ public class SubmitOrdersFragment extends AppFragment implements View.OnClickLis
         call.enqueue(new Callback<GetActiveCouponBean>() {
             @Override
             public void onResponse(Call<GetActiveCouponBean> call, Response<GetActiveCouponBean> response) {
+                if (response.body() == null) {
+                    LoadingDialog.dissmissLoadingDialog();
+                    ToastUtils.showRequestFailToast(mContext);
+                    return;
+                }
                 Logger.print(TAG, "onResponse-------------->response:" + response.body().toString());
                 LoadingDialog.dissmissLoadingDialog();
                 // Only "_0000" fills the coupon list. Every other code goes to AutoLogin.
@@ -712,7 +727,7 @@ public class SubmitOrdersFragment extends AppFragment implements View.OnClickLis
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
-            tv_rebate_submit_orders.setText((int) (r * 100) + "%");
+            tv_rebate_submit_orders.setText(Math.round(r * 100) + "%");
             rela_rebate_submit_orders.setVisibility(View.VISIBLE);
             rela_decution_submit_orders.setVisibility(View.GONE);
             rela_total_pay_submit_orders.setVisibility(View.VISIBLE);
