@@ -152,7 +152,9 @@ public class TicketsRecordDetailsFragment extends AppFragment implements View.On
             // Screen code 39 with ACTION_BACK (0) asks the host to navigate back from this screen.
             mListener.onFragmentInteraction(39,ACTION_BACK);
         }else if (view.getId() == R.id.rela_share_tickets_record_details){
-            QuikClickUtil.isQuikClick(2000);
+            if (!QuikClickUtil.isQuikClick(2000)){
+                return;
+            }
 
             // Sharing requires the Facebook app package. Without it, a toast is shown and nothing
             // is captured or sent to the host.
