@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -161,6 +162,7 @@ public class VipFragment extends AppFragment implements View.OnClickListener {
     private int countDownSeparateTime = 1000;
     private Runnable countDownRunnable = null;
     private long nowTimeOfServer;
+    private long serverTimeReadAt;
     private Gson gson;
     /**
      * This handler posts the delayed work in this fragment and is handed to AutoLogin; messages it
@@ -288,6 +290,13 @@ public class VipFragment extends AppFragment implements View.OnClickListener {
         }
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        // onResume reloads the page, which schedules this reload again.
+        mHandler.removeCallbacks(showNextFBGuessInfoRunnable);
+    }
+
     private void initNecessaryParam() {
         countDownRunnable = new Runnable() {
             @Override
@@ -334,13 +343,12 @@ public class VipFragment extends AppFragment implements View.OnClickListener {
     }
 
     private void getData(boolean isRefresh) {
-        // A first load shows the loading dialog. A refresh instead clears the chosen side, so an
-        // old selection does not outlive the reloaded odds.
+        // A first load shows the loading dialog. Every load clears the chosen side, so an old
+        // selection does not outlive the reloaded odds.
         if (!isRefresh) {
             LoadingDialog.showLoadingDialog(getActivity());
-        } else {
-            resetFbGuessRegionSelected();
         }
+        resetFbGuessRegionSelected();
         GetVipHomeDataApi api = RetrofitCreateHelper.createApi(GetVipHomeDataApi.class);
         api.commit("2", "3.12", Constants.APPLanguage, SaveUserInfo.getUserToken(getContext())).enqueue(new Callback<ResponseBody>() {
             @Override
@@ -363,6 +371,8 @@ public class VipFragment extends AppFragment implements View.OnClickListener {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 LoadingDialog.dissmissLoadingDialog();
+                smartRefreshLayout.finishRefresh();
+                ToastUtils.showRequestFailToast(getActivity());
 
             }
         });
@@ -452,6 +462,7 @@ public class VipFragment extends AppFragment implements View.OnClickListener {
                         // This is set before the football view is built, because the bet countdown
                         // in dealFootballGuessCurrentData is measured from this server time.
                         nowTimeOfServer = Long.parseLong(vipHomeDataFG.getInfo().getNow_time());
+                        serverTimeReadAt = SystemClock.elapsedRealtime();
                         LayoutInflater.from(getActivity()).inflate(R.layout.layout_vip_fb_guess, ll_random_region_vip, true);
                         createFootballGuessView(vipHomeDataFG);
                     } else if (key.equals(KeyOfHomeData.KEY_AG)) {
@@ -542,6 +553,10 @@ public class VipFragment extends AppFragment implements View.OnClickListener {
             @Override
             public void onResponse(Call<GetGameUrlBean> call, Response<GetGameUrlBean> response) {
                 LoadingDialog.dissmissLoadingDialog();
+                if (response.body() == null) {
+                    ToastUtils.showRequestFailToast(getActivity());
+                    return;
+                }
                 if (response.body().getCode().equals("_0000")) {
                     // A missing or blank game URL does nothing beyond closing the dialog.
                     if (response.body().getUrl() == null || response.body().getUrl().trim().length() == 0) {
@@ -1065,7 +1080,7 @@ public class VipFragment extends AppFragment implements View.OnClickListener {
         getNowNextBall.commit("2", "3.12", Constants.APPLanguage, SaveUserInfo.getUserToken(getContext())).enqueue(new Callback<GetNowNextBallBean>() {
             @Override
             public void onResponse(Call<GetNowNextBallBean> call, Response<GetNowNextBallBean> response) {
-                if (response.body().getCode().equals("_0000")) {
+                if (response.body() != null && response.body().getCode().equals("_0000")) {
                     // The new ball data replaces the cached one, so later reads of vipHomeDataFG
                     // see the current and next matches from this response.
                     VipHomeDataFG.BallBean data = response.body().getData();
@@ -1083,7 +1098,7 @@ public class VipFragment extends AppFragment implements View.OnClickListener {
                     List<GetData30Bean_FG.InfoBean.BallBean.NowBean> nextBall = vipHomeDataFG.getInfo().getBall().getNext();
                     dataFootballGuess.clear();
                     // Entries before position index are left out of the list.
-                    for (int i = index; i < nextBall.size(); i++) {
+                    for (int i = index; nextBall != null && i < nextBall.size(); i++) {
                         dataFootballGuess.add(nextBall.get(i));
                     }
                     footballGuessAdapter.notifyDataSetChanged();
@@ -1126,10 +1141,11 @@ public class VipFragment extends AppFragment implements View.OnClickListener {
             e.printStackTrace();
         }
         // Both times are in seconds, and the delay is turned into milliseconds below. With
-        // stop_bet_time 1000 and server time 940, the page reloads after 60 000 ms. A stop time
+        // stop_bet_time 1000 and server time 940 read just now, the page reloads after 60 000 ms;
+        // time passed since the server time was read is taken off. A stop time
         // already passed gives a delay of zero or less, and the reload runs as soon as the handler
         // reaches it.
-        long countDownTime_fb = stopBetTime_fb - nowTimeOfServer;
+        long countDownTime_fb = stopBetTime_fb - nowTimeOfServer - (SystemClock.elapsedRealtime() - serverTimeReadAt) / 1000;
         // Removing first keeps at most one reload pending, since this runs again on every refresh
         // and after each bet.
         mHandler.removeCallbacks(showNextFBGuessInfoRunnable);
