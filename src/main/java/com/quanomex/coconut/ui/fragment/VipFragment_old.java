@@ -315,6 +315,13 @@ public class VipFragment_old extends AppFragment implements View.OnClickListener
         }
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        mHandler.removeCallbacks(showNextFBGuessInfoRunnable);
+        mHandler.removeCallbacks(countDownRunnable);
+    }
+
     private void initNecessaryParam() {
 
         // Advances the server clock by one second per run, keeping it in the seconds unit used by
@@ -322,6 +329,7 @@ public class VipFragment_old extends AppFragment implements View.OnClickListener
         countDownRunnable = new Runnable() {
             public void run() {
                 nowTimeOfServer++; // 每隔一秒刷新，记录服务器时间
+                mHandler.postDelayed(this, countDownSeparateTime);
             }
         };
 
@@ -412,14 +420,13 @@ public class VipFragment_old extends AppFragment implements View.OnClickListener
     }
 
     /**
-     * A first load shows the loading dialog. A refresh (pull or timed) instead clears the picked
-     * outcome, because the shown match may have changed.
+     * A first load shows the loading dialog. Every load clears the picked outcome, because the
+     * shown match may have changed.
      */
     private void getData(boolean isRefresh) {
         if (!isRefresh)
             LoadingDialog.showLoadingDialog(getActivity());
-        else
-            resetFbGuessRegionSelected(); //刷新足球竞猜
+        resetFbGuessRegionSelected(); //刷新足球竞猜
 
         GetVipHomeDataApi call = RetrofitCreateHelper.createApi(GetVipHomeDataApi.class);
         call.commit("2", "3.12", Constants.APPLanguage, SaveUserInfo.getUserToken(getContext()))
@@ -446,6 +453,7 @@ public class VipFragment_old extends AppFragment implements View.OnClickListener
                     public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
                         LoadingDialog.dissmissLoadingDialog();
                         smartRefreshLayout.finishRefresh();
+                        ToastUtils.showRequestFailToast(getActivity());
                     }
                 });
     }
@@ -548,6 +556,8 @@ public class VipFragment_old extends AppFragment implements View.OnClickListener
 
                     //欧冠脚本（刷新调用）
                     nowTimeOfServer = Long.parseLong(homeDataFG.getInfo().getNow_time()); // 记录服务器当前时间
+                    mHandler.removeCallbacks(countDownRunnable);
+                    mHandler.postDelayed(countDownRunnable, countDownSeparateTime);
                     // llVipGuessContent is emptied before the loop, so the football block is
                     // inflated fresh on every load. The lookups by id in createFootballGuessView
                     // then find only the new views.
@@ -596,6 +606,10 @@ public class VipFragment_old extends AppFragment implements View.OnClickListener
                     @Override
                     public void onResponse(Call<GetGameUrlBean> call, Response<GetGameUrlBean> response) {
                         LoadingDialog.dissmissLoadingDialog();
+                        if (response.body() == null) {
+                            ToastUtils.showRequestFailToast(getActivity());
+                            return;
+                        }
                         if (response.body().getCode().equals("_0000")) {
                             // An empty or blank URL opens nothing.
                             if (response.body().getUrl() == null || response.body().getUrl().trim().length() == 0) {
@@ -683,6 +697,11 @@ public class VipFragment_old extends AppFragment implements View.OnClickListener
 
         } else {
             currentFBBeanX = data.getInfo().getBall().getNow();
+        }
+
+        if (currentFBBeanX == null) {
+            llVipGuessContent.removeAllViews();
+            return;
         }
 
         dealFootballGuessCurrentData();
@@ -1004,6 +1023,10 @@ public class VipFragment_old extends AppFragment implements View.OnClickListener
             @Override
             public void onResponse(Call<WorldCupOrderResultBean> call, Response<WorldCupOrderResultBean> response) {
                 LoadingDialog.dissmissLoadingDialog();
+                if (response.body() == null) {
+                    ToastUtils.showRequestFailToast(getContext());
+                    return;
+                }
                 if (response.body().getCode().equals("_0000")) {
                     ToastUtils.centerToastShort(getContext(), getResources().getString(R.string.tv_successful_integral_mall));
 
@@ -1063,7 +1086,7 @@ public class VipFragment_old extends AppFragment implements View.OnClickListener
         cGetNowNextBall.commit("2", "3.12", Constants.APPLanguage, SaveUserInfo.getUserToken(getContext())).enqueue(new Callback<GetNowNextBallBean>() {
             @Override
             public void onResponse(Call<GetNowNextBallBean> call, Response<GetNowNextBallBean> response) {
-                if (response.body().getCode().equals("_0000")) {
+                if (response.body() != null && response.body().getCode().equals("_0000")) {
                     VipHomeDataFG.BallBean ballBean = response.body().getData();
                     vipHomeDataFG.getInfo().setBall(ballBean);
 
@@ -1081,7 +1104,7 @@ public class VipFragment_old extends AppFragment implements View.OnClickListener
                     List<GetData30Bean_FG.InfoBean.BallBean.NowBean> dataFB = vipHomeDataFG.getInfo().getBall().getNext();
                     dataFootballGuess.clear();
                     // index is only ever 0 in this class, so the whole next list is copied.
-                    for (int i = index; i < dataFB.size(); i++) {
+                    for (int i = index; dataFB != null && i < dataFB.size(); i++) {
                         dataFootballGuess.add(dataFB.get(i));
                     }
                     footballGuessAdapter.notifyDataSetChanged();
@@ -1131,8 +1154,8 @@ public class VipFragment_old extends AppFragment implements View.OnClickListener
             e.printStackTrace();
         }
 
-        // nowTimeOfServer comes from now_time in the last home-data response. It is in the same
-        // unit as stop_bet_time.
+        // nowTimeOfServer comes from now_time in the last home-data response and advances by one
+        // each second. It is in the same unit as stop_bet_time.
         long lAccurateSecond = stopBetTO - nowTimeOfServer;
 
         // Only one pending refresh may exist. Any earlier one is dropped before rescheduling for
