@@ -39,9 +39,8 @@ public class CountdownView extends AppCompatTextView implements Runnable {
         if (mCurrentSecond == 0) {
             setText(mRecordText);
             setEnabled(true);
+            mRecordText = null;
         } else {
-            // The "s" keeps the last digit from being the final character, which Util.isNumeric
-            // does not look at, so callers see digits until the end.
             setText(mCurrentSecond + "s");
             mCurrentSecond--;
             postDelayed(this, 1000);
@@ -51,8 +50,9 @@ public class CountdownView extends AppCompatTextView implements Runnable {
     @Override
     protected void onDetachedFromWindow() {
         removeCallbacks(this);
-        // A countdown cut short gives the button back its text and enabled state.
-        if (mCurrentSecond > 0) {
+        // A countdown cut short, or one whose last callback is still to run, gives the button back
+        // its text and enabled state.
+        if (mRecordText != null) {
             mCurrentSecond = 0;
             run();
         }
