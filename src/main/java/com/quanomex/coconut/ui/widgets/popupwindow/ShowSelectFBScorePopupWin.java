@@ -87,6 +87,9 @@ public class ShowSelectFBScorePopupWin {
 
         ArrayList<ArrayList<WorldCupContestInfoBean.DataBean.GameInfoBean.OddInfoBean>> odd_info = dataBean.getBodan_info().getOdd_info();
 
+        lists1 = null;
+        lists2 = null;
+        lists3 = null;
         // Only indexes 0 to 2 are used, and any further groups are ignored.
         for(int i = 0;i < odd_info.size();i++){
             if(i == 0){
