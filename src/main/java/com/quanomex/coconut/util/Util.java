@@ -14,6 +14,7 @@ import android.widget.EditText;
 
 import com.quanomex.coconut.sharepref.SaveAnimationStatus;
 
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
@@ -344,7 +345,7 @@ public class Util {
     public static float px2sp(Context context, float pxValue) {
         final float fontScale = context.getResources()
                 .getDisplayMetrics().scaledDensity;
-        return (pxValue / fontScale + 0.5f);
+        return (pxValue / fontScale);
     }
 
     /**
@@ -367,6 +368,7 @@ public class Util {
             if (money.length() >= 3) {
                 try {
                     DecimalFormat myformat = new DecimalFormat("#,###");
+                    myformat.setRoundingMode(RoundingMode.DOWN);
                     // Fixed symbols keep ',' and '.' whatever the device locale.
                     DecimalFormatSymbols dfs = new DecimalFormatSymbols();
                     dfs.setDecimalSeparator('.');
@@ -479,7 +481,7 @@ public class Util {
 
     public static boolean isNumeric(String s) {
         boolean have_number = false;
-        for (int i = 0; i < s.length() - 1; i++) {
+        for (int i = 0; i < s.length(); i++) {
             if (Character.isDigit(s.charAt(i))) {
                 have_number = true;
             }
@@ -523,7 +525,7 @@ public class Util {
     public static String getThisWeek() {
         String strMonBegin, strSunEnd;
         //以星期一为一周第一天
-        Calendar calendar = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+7:00"));
         //设置yyyy-MM-dd格式
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         //注意设置调用时区GMT+7:00
@@ -537,8 +539,7 @@ public class Util {
         calendar.setFirstDayOfWeek(Calendar.MONDAY);//一周以星期一为开始
         int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);//获取每周的第几天
         // After the Sunday adjustment dayOfWeek is 2 to 7, so this moves back 0 to 5 days to
-        // Monday. Adding days uses the device time zone; only the output strings are formatted in
-        // GMT+7.
+        // Monday. Adding days and formatting the output strings both use GMT+7.
         calendar.add(Calendar.DATE, calendar.getFirstDayOfWeek() - dayOfWeek);  //获取本周星期一
         strMonBegin = sdf.format(calendar.getTime());
         calendar.add(Calendar.DATE, 6);    //加6天，即求本周星期日
