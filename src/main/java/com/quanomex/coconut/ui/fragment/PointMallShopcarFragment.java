@@ -154,14 +154,14 @@ public class PointMallShopcarFragment extends AppFragment implements View.OnClic
             String temp = ""+ bean.getOff_rates();
             float off_rates = 0.0f;
             try {
-                // The rate is scaled to a percentage and then truncated to int when shown, so
+                // The rate is scaled to a percentage and then rounded to int when shown, so
                 // "0.25" displays as 25%. If parsing fails, the value stays 0 and 0% is shown.
                 off_rates = Float.parseFloat(temp.trim()) * 100;
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
 
-            String temp1 = resources.getString(R.string.tv_rebate_submit_orders)+(int)off_rates+"%";
+            String temp1 = resources.getString(R.string.tv_rebate_submit_orders)+Math.round(off_rates)+"%";
             //这里处理一下当点和返点对齐
             int temp1_length = temp1.length();
             // This depends on the play-method text set above, so the play_type block must run
@@ -187,7 +187,7 @@ public class PointMallShopcarFragment extends AppFragment implements View.OnClic
                     appendString += " ";
                 }
             }
-            tv_favourable_content_shopcar_integral_mall.setText(resources.getString(R.string.tv_rebate_submit_orders)+ (int)off_rates +"%"+appendString);
+            tv_favourable_content_shopcar_integral_mall.setText(resources.getString(R.string.tv_rebate_submit_orders)+ Math.round(off_rates) +"%"+appendString);
 
 
 
