@@ -272,6 +272,9 @@ public class BetFootballGuessFragment extends AppFragment implements View.OnClic
                         SaveUserInfo.getUserToken(mContext)).enqueue(new Callback<GetFBGameEventBean>() {
             @Override
             public void onResponse(Call<GetFBGameEventBean> call, Response<GetFBGameEventBean> response) {
+                if(response.body() == null){
+                    return;
+                }
                 Logger.print(TAG,"getEvent------------->response:"+response.body().toString());
                 // The event list is used only with code "_0000" and at least one event, which
                 // keeps eventList.get(0) valid later. Otherwise the response is ignored without a
@@ -315,13 +318,13 @@ public class BetFootballGuessFragment extends AppFragment implements View.OnClic
         fbGuessBarRVAdapter.setOnItemClickLitener(new FBGuessBarRVAdapter.OnItemClickLitener() {
             @Override
             public void onItemClick(View view, int position) {
-                for(int i = 0 ; i < eventList.size() ; i++){
-                    eventList.get(i).setSelectStatus(0);
-                }
-
                 //重复点击无效
                 if(eventList.get(position).getId().equals(currentEventId)){
                     return;
+                }
+
+                for(int i = 0 ; i < eventList.size() ; i++){
+                    eventList.get(i).setSelectStatus(0);
                 }
 
                 eventList.get(position).setSelectStatus(1);
@@ -393,7 +396,7 @@ public class BetFootballGuessFragment extends AppFragment implements View.OnClic
         // A pull-to-refresh (isLoaded true, no cursor) first drops this event's cached rows, its
         // picks and its saved scores, so the reload starts empty. A non-null lastContestID asks
         // for the rows after that contest.
-        if (isLoaded && lastContestID == null){
+        if (isLoaded && lastContestID == null && eventList != null){
             clearEventDatas();  //重新拉取该赛事的所有数据
         }
         // Only a first load or an event switch shows the blocking dialog; refresh and load-more
@@ -408,10 +411,14 @@ public class BetFootballGuessFragment extends AppFragment implements View.OnClic
                 .enqueue(new Callback<WorldCupContestInfoBean>() {
                     @Override
                     public void onResponse(Call<WorldCupContestInfoBean> call, Response<WorldCupContestInfoBean> response) {
-                        Logger.print(TAG,"getDatas----------------->onResponse:"+response.body().toString());
                         LoadingDialog.dissmissLoadingDialog();
                         pullrefresh_bet_worldcup.setRefreshing(false);
                         pullrefresh_bet_worldcup.setLoading(false);
+                        if(response.body() == null){
+                            ToastUtils.showRequestFailToast(mContext);
+                            return;
+                        }
+                        Logger.print(TAG,"getDatas----------------->onResponse:"+response.body().toString());
                         // Only the "_0000" code loads rows. "_3013" shows a dialog whose confirm
                         // clears the "user_join_vip_invite" flag, restarts MainActivity with those
                         // extras and finishes this activity. Any other code shows the server
@@ -898,6 +905,9 @@ public class BetFootballGuessFragment extends AppFragment implements View.OnClic
             SaveFBGuessSelectScoreDatas.clearALLDatas();
             mListener.onFragmentInteraction(33,0);
         }else if(view.getId() == R.id.rela_clear_bet_worldcup){ //清除数据
+            if(eventList == null || betWorldCupRVAdapter == null){
+                return;
+            }
             // The saved picks of the current event's rows are cleared before the on-screen marks,
             // so a later popup cancel cannot restore them.
             SaveFBGuessSelectScoreDatas.clearDatas(currentEventId,getCurrentEventDatas() );
