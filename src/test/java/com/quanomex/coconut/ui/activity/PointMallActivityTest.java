@@ -113,4 +113,20 @@ public class PointMallActivityTest extends AppTestSupport {
         run(1500);
         assertEquals(0, rows.getAdapter().getCount());
     }
+
+    @Test
+    public void aTabLeftBeforeItsCouponsArriveLeavesTheShownTabsList() throws Exception {
+        String token = signIn("0123450005", "switcher", "secret12");
+        topUp(token, 100000);
+        post("points/BuyCoupon", "token", token, "mall_id", "1", "number", "1");
+        CouponActivity list = launch(CouponActivity.class, new Intent(context, CouponActivity.class));
+        ListView rows = list.findViewById(R.id.lv_coupon);
+        assertEquals(1, rows.getAdapter().getCount());
+
+        list.findViewById(R.id.tv_has_use_coupon).performClick();
+        list.findViewById(R.id.tv_can_use_coupon).performClick();
+        run(1500);
+        assertEquals(1, rows.getAdapter().getCount());
+        assertNotNull(byText(rows, "Use now"));
+    }
 }
