@@ -70,10 +70,11 @@ public class ModifyPwdActivity extends BaseActivity implements OnFragmentInterac
     @Override
     public void onFragmentInteraction(int callbackCode, int action) {
         //12: 第一步页面的回调, 13: 第二步页面的回调
+        // 0 is each page's ACTION_BACK, 1 its ACTION_GOTO_NETXT or ACTION_GOTO_CONFIRM.
         if (callbackCode == 12) {
-            if (action == modifyPWDFragment1.ACTION_BACK) {
+            if (action == 0) {
                 onBackPress();
-            } else if (action == modifyPWDFragment1.ACTION_GOTO_NETXT) {
+            } else if (action == 1) {
                 // One second-step instance is created on first use and reused for later
                 // transitions.
                 if (modifyPWDFragment2 == null) {
@@ -82,9 +83,9 @@ public class ModifyPwdActivity extends BaseActivity implements OnFragmentInterac
                 startTransaction(modifyPWDFragment2);
             }
         } else if (callbackCode == 13) {
-            if (action == modifyPWDFragment1.ACTION_BACK) {
+            if (action == 0) {
                 onBackPress();
-            } else if (action == modifyPWDFragment2.ACTION_GOTO_CONFIRM) {
+            } else if (action == 1) {
                 // Confirming ends the whole flow by closing the activity.
                 finish();
             }
