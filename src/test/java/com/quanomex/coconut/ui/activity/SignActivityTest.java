@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -107,6 +108,44 @@ public class SignActivityTest extends AppTestSupport {
         assertTrue(SaveLoginStatus.getLoginStatus(context));
         assertEquals("player", SaveUserInfo.getInfo(context).get(SaveUserInfo.USERNAME));
         assertEquals("_0000", post("me/GetUserInfo", "token", SaveUserInfo.getUserToken(context)).get("code").getAsString());
+    }
+
+    /** The activity as Android recreates it when the device is turned. */
+    private static SignActivity turned(SignActivity sign) {
+        ActivityController<?> controller = controllers.remove(sign).recreate();
+        SignActivity again = (SignActivity) controller.get();
+        controllers.put(again, controller);
+        run(1500);
+        return again;
+    }
+
+    @Test
+    public void loginAfterTheDeviceIsTurned() throws Exception {
+        signIn("012340006", "turner", "secret6");
+        SaveUserInfo.saveInfo(context, null, null, null, null, null, null, null, null);
+        SaveLoginStatus.saveLoginStatus_un_login(context);
+        SPUtils.saveBoolean(context, "is_agree_privacy_policy", true);
+        SignActivity sign = turned(open());
+
+        type(sign, R.id.edt_phonenum_login, "012340006");
+        type(sign, R.id.edt_password_login, "secret6");
+        tap(sign, R.id.tv_login_login);
+        assertTrue(shown(sign), shown(sign).startsWith("Login successful"));
+        assertTrue(SaveLoginStatus.getLoginStatus(context));
+    }
+
+    @Test
+    public void backAfterTheDeviceIsTurnedGoesBackOneStep() throws Exception {
+        SPUtils.saveBoolean(context, "is_agree_privacy_policy", true);
+        SignActivity sign = open();
+        tap(sign, R.id.tv_register_login);
+        sign = turned(sign);
+        assertNotNull(sign.findViewById(R.id.edt_phonenum_register1));
+
+        sign.onBackPressed();
+        run(1500);
+        assertFalse(sign.isFinishing());
+        assertNotNull("back on the login page", sign.findViewById(R.id.tv_login_login));
     }
 
     @Test
