@@ -14,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.quanomex.coconut.AppTestSupport;
 import com.quanomex.coconut.R;
+import com.quanomex.coconut.sharepref.SaveAppConfigureInfo;
+import com.quanomex.coconut.ui.widgets.refreshview.PullRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,5 +79,16 @@ public class MessageActivityTest extends AppTestSupport {
         messages.onBackPressed();
         run(500);
         assertEquals(View.INVISIBLE, row(root, "Welcome").findViewById(R.id.view_unread_item_private_letter_message).getVisibility());
+    }
+
+    @Test
+    public void pullingToLoadMoreOutsideCambodiaEndsTheLoad() throws Exception {
+        signIn("0123450033", "reader", "secret12");
+        SaveAppConfigureInfo.saveIpSwitch(context, "0");
+        MessageActivity messages = launch(MessageActivity.class, new Intent(context, MessageActivity.class));
+        PullRefreshLayout list = messages.findViewById(R.id.swipeRefreshLayout_messsage);
+        list.setLoading(true);
+        run(3000);
+        assertEquals(RefreshState.None, list.getState());
     }
 }
