@@ -188,9 +188,9 @@ public class TransactionActivity extends BaseActivity implements View.OnClickLis
         pullrefreshlayout_wallet_transaction.setOnLoadListener(new PullRefreshLayout.OnLoadListener() {
             @Override
             public void onLoad() {
-                // Load-more pages from the id of the last row shown. The tab value is sent as its
-                // number in text form, e.g. "2" for bet.
-                getWalletDatsFromServer(flag_wallet_bar_selected+"",walletRVDatas.get(walletRVDatas.size()-1).getId(),true);
+                // Load-more pages from the id of the last row shown; with no row shown it loads the
+                // first page. The tab value is sent as its number in text form, e.g. "2" for bet.
+                getWalletDatsFromServer(flag_wallet_bar_selected+"",walletRVDatas == null || walletRVDatas.isEmpty() ? null : walletRVDatas.get(walletRVDatas.size()-1).getId(),true);
             }
         });
 
@@ -206,7 +206,7 @@ public class TransactionActivity extends BaseActivity implements View.OnClickLis
         pullrefreshlayout_bonus_transaction.setOnLoadListener(new PullRefreshLayout.OnLoadListener() {
             @Override
             public void onLoad() {
-                getBonusDatsFromServer(flag_bonus_bar_selected+"",bonusRVDatas.get(bonusRVDatas.size()-1).getId(),false);
+                getBonusDatsFromServer(flag_bonus_bar_selected+"",bonusRVDatas == null || bonusRVDatas.isEmpty() ? null : bonusRVDatas.get(bonusRVDatas.size()-1).getId(),false);
             }
         });
 
@@ -235,8 +235,12 @@ public class TransactionActivity extends BaseActivity implements View.OnClickLis
                 .enqueue(new Callback<TransactionInfoBean>() {
                     @Override
                     public void onResponse(Call<TransactionInfoBean> call, Response<TransactionInfoBean> response) {
-                        Logger.print(TAG,"老铁------------------>response:"+response.body().toString());
                         LoadingDialog.dissmissLoadingDialog();
+                        if(response.body()==null){
+                            ToastUtils.showRequestFailToast(TransactionActivity.this);
+                            return;
+                        }
+                        Logger.print(TAG,"老铁------------------>response:"+response.body().toString());
                         // Only code "_0000" updates the list. Any other code, with its message, is
                         // handed to AutoLogin.login.
                         if(response.body().getCode().equals("_0000")){
@@ -274,6 +278,10 @@ public class TransactionActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onResponse(Call<TransactionInfoBean> call, Response<TransactionInfoBean> response) {
                         LoadingDialog.dissmissLoadingDialog();
+                        if(response.body()==null){
+                            ToastUtils.showRequestFailToast(TransactionActivity.this);
+                            return;
+                        }
                         if(response.body().getCode().equals("_0000")){
                             showDatas(response.body(),endID);
                         }else {
@@ -553,6 +561,10 @@ public class TransactionActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onResponse(Call<GetPhoneCodeBean> call, Response<GetPhoneCodeBean> response) {
                         LoadingDialog.dissmissLoadingDialog();
+                        if(response.body()==null){
+                            ToastUtils.showRequestFailToast(TransactionActivity.this);
+                            return;
+                        }
                         // After a successful transfer, the bonus list of the current tab is
                         // reloaded from the first page. Passing false means no extra loading
                         // dialog.
