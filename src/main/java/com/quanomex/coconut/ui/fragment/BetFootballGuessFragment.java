@@ -855,8 +855,12 @@ public class BetFootballGuessFragment extends AppFragment implements View.OnClic
         pullrefresh_bet_worldcup.setOnLoadListener(new PullRefreshLayout.OnLoadListener() {
             @Override
             public void onLoad() {
-                // The last loaded contest_id is the cursor for the next page, so this needs at
-                // least one row already in adapterDatas.
+                // The last loaded contest_id is the cursor for the next page. With no row in
+                // adapterDatas there is no cursor, and the load just stops.
+                if (adapterDatas == null || adapterDatas.isEmpty()) {
+                    pullrefresh_bet_worldcup.setLoading(false);
+                    return;
+                }
                 getDatas(true,adapterDatas.get(adapterDatas.size() -1).getContest_id());
             }
         });
