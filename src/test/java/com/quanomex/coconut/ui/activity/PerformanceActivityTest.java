@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.quanomex.coconut.AppTestSupport;
 import com.quanomex.coconut.R;
+import com.quanomex.coconut.ui.widgets.refreshview.PullRefreshLayout;
 import com.quanomex.coconut.util.MD5Util;
 
 import org.junit.Test;
@@ -88,6 +89,25 @@ public class PerformanceActivityTest extends AppTestSupport {
         run(1500);
         List<String> users = texts(root);
         assertTrue(users.toString(), users.contains("friend") && users.contains("KHR 20,000"));
+    }
+
+    @Test
+    public void anAgentWithoutDownlinesCanPullUpOnTheEmptyCommissionAndOrderPages() throws Exception {
+        signIn("0123450401", "newagent", "secret12");
+        PerformanceActivity page = open();
+        View root = page.getWindow().getDecorView();
+
+        open(page, R.id.rela_commission_performance);
+        ((PullRefreshLayout) page.findViewById(R.id.pullrefresh_commission)).setLoading(true);
+        run(1500);
+        assertTrue(texts(root).contains(context.getString(R.string.commission)));
+        page.onBackPressed();
+        run(500);
+
+        open(page, R.id.rela_order_record_performance);
+        ((PullRefreshLayout) page.findViewById(R.id.pullrefresh_order_record)).setLoading(true);
+        run(1500);
+        assertTrue(texts(root).contains(context.getString(R.string.order_record)));
     }
 
     @Test

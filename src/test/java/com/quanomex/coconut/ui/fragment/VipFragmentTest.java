@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The VIP jobs: the VIP tab and its quick bet, a closed VIP sent back, joining from the invitation. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +77,21 @@ public class VipFragmentTest extends AppTestSupport {
         assertEquals(odd, order.get("odd").getAsString());
         assertEquals("1000", order.get("amount").getAsString());
         assertEquals("4,000", ((TextView) page.findViewById(R.id.tv_balance)).getText().toString());
+    }
+
+    @Test
+    public void aPickIsClearedWhenThePageReloadsOnReturn() throws Exception {
+        String token = signIn("012000204", "vipback", "secret1");
+        post("vip/confirm", "token", token, "status", "1");
+        topUp(token, 5000);
+        MainActivity main = openVipTab();
+        shown(main).getView().findViewById(R.id.rl_odd_info_home_fg_home).performClick();
+        controllers.get(main).pause().resume();
+        run(1500);
+
+        shown(main).getView().findViewById(R.id.tv_play_fg_home).performClick();
+        run(300);
+        assertEquals(context.getString(R.string.toast_complete_bet_info), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
