@@ -222,10 +222,14 @@ public class BetFootballGuessDetailActivity extends BaseActivity implements View
                 .enqueue(new Callback<WorldCupContestInfoBean>() {
                     @Override
                     public void onResponse(Call<WorldCupContestInfoBean> call, Response<WorldCupContestInfoBean> response) {
-                        Logger.print(TAG, "getDatas----------------->onResponse:" + response.body().toString());
                         LoadingDialog.dissmissLoadingDialog();
                         pullrefresh_bet_worldcup.setRefreshing(false);
                         pullrefresh_bet_worldcup.setLoading(false);
+                        if (response.body() == null) {
+                            ToastUtils.showRequestFailToast(mContext);
+                            return;
+                        }
+                        Logger.print(TAG, "getDatas----------------->onResponse:" + response.body().toString());
                         // "_0000" fills the list. "_3013" shows a dialog whose confirm action
                         // resets "user_join_vip_invite", opens MainActivity and closes this
                         // screen. Any other code only shows the server message.
