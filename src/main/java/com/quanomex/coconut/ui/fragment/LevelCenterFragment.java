@@ -122,6 +122,10 @@ public class LevelCenterFragment extends AppFragment implements View.OnClickList
             @Override
             public void onResponse(Call<GetLevelDatasBean> call, Response<GetLevelDatasBean> response) {
                 LoadingDialog.dissmissLoadingDialog();//dissmiss loading
+                if (response.body() == null) {
+                    ToastUtils.showRequestFailToast(mContext);
+                    return;
+                }
                 // "_0000" is the only code treated as success; the user info and reward lists are
                 // read only then.
                 if (response.body().getCode().equals("_0000")) {
