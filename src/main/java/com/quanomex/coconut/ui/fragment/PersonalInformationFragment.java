@@ -188,6 +188,10 @@ public class PersonalInformationFragment extends AppFragment implements View.OnC
                 .enqueue(new Callback<GetPhoneCodeBean>() {
                     @Override
                     public void onResponse(Call<GetPhoneCodeBean> call, Response<GetPhoneCodeBean> response) {
+                        if (response.body() == null) {
+                            ToastUtils.showRequestFailToast(mContext);
+                            return;
+                        }
                         if(response.body().getCode().equals("_0000")){
                             tv_arrow_bing_fb_personal_info.setVisibility(View.GONE);
                             tv_bound_bing_fb_personal_info.setVisibility(View.VISIBLE);
