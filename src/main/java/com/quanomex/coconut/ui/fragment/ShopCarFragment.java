@@ -305,6 +305,10 @@ public class ShopCarFragment extends AppFragment implements View.OnClickListener
             @Override
             public void onResponse(Call<GetPhoneCodeBean> call, Response<GetPhoneCodeBean> response) {
                 LoadingDialog.dissmissLoadingDialog();
+                if (response.body() == null) {
+                    ToastUtils.showRequestFailToast(mContext);
+                    return;
+                }
                 // "_0000" is the success code. Both the saved cart and the one on screen are
                 // cleared. Any other code goes to AutoLogin with its message.
                 if (response.body().getCode().equals("_0000")) {
