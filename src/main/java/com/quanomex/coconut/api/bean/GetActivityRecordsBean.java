@@ -24,7 +24,7 @@ public class GetActivityRecordsBean {
 
     @Override
     public String toString() {
-        return "GetActiveCouponBean{" +
+        return "GetActivityRecordsBean{" +
                 "code='" + code + '\'' +
                 ", message='" + message + '\'' +
                 ", data=" + data +
