@@ -76,7 +76,7 @@ public class GetData30Bean_5D {
 
         @Override
         public String toString() {
-            return "InfoBean_5DB{" +
+            return "InfoBean{" +
                     "now_time='" + now_time + '\'' +
                     ", issue=" + issue +
                     ", user_number='" + user_number + '\'' +
