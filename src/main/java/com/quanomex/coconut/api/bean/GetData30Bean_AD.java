@@ -54,7 +54,7 @@ public class GetData30Bean_AD {
 
         @Override
         public String toString() {
-            return "InfoBean_5DB{" +
+            return "InfoBean{" +
                     "id='" + id + '\'' +
                     ", path='" + path + '\'' +
                     ", type='" + type + '\'' +
