@@ -57,7 +57,7 @@ public class GetData30Bean_AG {
 
         @Override
         public String toString() {
-            return "InfoBean_5DB{" +
+            return "InfoBean{" +
                     "game_id='" + game_id + '\'' +
                     ", game_name='" + game_name + '\'' +
                     ", game_img='" + game_img + '\'' +
