@@ -53,7 +53,7 @@ public class GetData30Bean_SC {
 
         @Override
         public String toString() {
-            return "InfoBean_5DB{" +
+            return "InfoBean{" +
                     "user_number='" + user_number + '\'' +
                     ", scratch_info=" + scratch_info +
                     ", announcement=" + announcement +
