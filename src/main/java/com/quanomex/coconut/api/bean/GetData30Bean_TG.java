@@ -48,7 +48,7 @@ public class GetData30Bean_TG {
 
         @Override
         public String toString() {
-            return "InfoBean_5DB{" +
+            return "InfoBean{" +
                     "display_status='" + display_status + '\'' +
                     ", list=" + list +
                     '}';
