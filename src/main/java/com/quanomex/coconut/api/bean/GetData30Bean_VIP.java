@@ -14,7 +14,7 @@ public class GetData30Bean_VIP {
     private InfoBean info;
     @Override
     public String toString() {
-        return "GetData30Bean_TG{" +
+        return "GetData30Bean_VIP{" +
                 "key='" + key + '\'' +
                 ", info=" + info +
                 '}';
