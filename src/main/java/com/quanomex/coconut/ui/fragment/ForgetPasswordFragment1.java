@@ -89,7 +89,7 @@ public class ForgetPasswordFragment1 extends AppFragment implements View.OnClick
         LoadingDialog.showLoadingDialog(getActivity());
         RetrofitCreateHelper.createApi(GetPictureCode_ForgetP.class)
                 .commit("2","3.12", Constants.APPLanguage, SaveUserInfo.getInitToken(mContext))
-                .enqueue(new ForgetPasswordFragment1$1(this));
+                .enqueue(new ForgetPasswordPictureCodeCallback(this));
     }
     //获取手机验证码
     private  void getPhoneCode(String number){

@@ -13,10 +13,10 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-class ForgetPasswordFragment1$1 implements Callback<ResponseBody> {
+class ForgetPasswordPictureCodeCallback implements Callback<ResponseBody> {
     final ForgetPasswordFragment1 fragment;
 
-    ForgetPasswordFragment1$1(ForgetPasswordFragment1 fragment) {
+    ForgetPasswordPictureCodeCallback(ForgetPasswordFragment1 fragment) {
         this.fragment=fragment;
     }
 
