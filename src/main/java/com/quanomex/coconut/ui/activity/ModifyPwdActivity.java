@@ -70,11 +70,10 @@ public class ModifyPwdActivity extends BaseActivity implements OnFragmentInterac
     @Override
     public void onFragmentInteraction(int callbackCode, int action) {
         //12: 第一步页面的回调, 13: 第二步页面的回调
-        // 0 is each page's ACTION_BACK, 1 its ACTION_GOTO_NETXT or ACTION_GOTO_CONFIRM.
         if (callbackCode == 12) {
-            if (action == 0) {
+            if (action == modifyPWDFragment1.ACTION_BACK) {
                 onBackPress();
-            } else if (action == 1) {
+            } else if (action == modifyPWDFragment1.ACTION_GOTO_NETXT) {
                 // One second-step instance is created on first use and reused for later
                 // transitions.
                 if (modifyPWDFragment2 == null) {
@@ -83,9 +82,9 @@ public class ModifyPwdActivity extends BaseActivity implements OnFragmentInterac
                 startTransaction(modifyPWDFragment2);
             }
         } else if (callbackCode == 13) {
-            if (action == 0) {
+            if (action == modifyPWDFragment1.ACTION_BACK) {
                 onBackPress();
-            } else if (action == 1) {
+            } else if (action == modifyPWDFragment2.ACTION_GOTO_CONFIRM) {
                 // Confirming ends the whole flow by closing the activity.
                 finish();
             }

@@ -286,9 +286,6 @@ public class PersonalInfoActivity extends BaseActivity implements OnFragmentInte
 
         if (originPageID == 14) {
 
-            if (null == personalInformationFragment) {
-                personalInformationFragment = (PersonalInformationFragment) manager.findFragmentById(R.id.root_personal_info_activity);
-            }
             if (actionCode == personalInformationFragment.ACTION_BACK) {
 
                 onBackPress();
@@ -311,18 +308,12 @@ public class PersonalInfoActivity extends BaseActivity implements OnFragmentInte
             }
         } else if (originPageID == 15) {
 
-            if (null == changeUsernameFragment) {
-                changeUsernameFragment = (ChangeUsernameFragment) manager.findFragmentById(R.id.root_personal_info_activity);
-            }
             if (actionCode == changeUsernameFragment.ACTION_BACK || actionCode == changeUsernameFragment.ACTION_CONFIRM) {
 
                 onBackPress();
             }
         } else if (originPageID == 16) {
 
-            if (null == changePhoneFragment) {
-                changePhoneFragment = (ChangePhoneFragment) manager.findFragmentById(R.id.root_personal_info_activity);
-            }
             if (actionCode == changePhoneFragment.ACTION_BACK || actionCode == changePhoneFragment.ACTION_CONFIRM) {
 
                 onBackPress();
@@ -335,19 +326,12 @@ public class PersonalInfoActivity extends BaseActivity implements OnFragmentInte
             }
         } else if (originPageID == 17) {
 
-            if (null == bandFacebookFragment) {
-                bandFacebookFragment = (BandFacebookFragment) manager.findFragmentById(R.id.root_personal_info_activity);
-            }
             if (actionCode == bandFacebookFragment.ACTION_BACK || actionCode == bandFacebookFragment.ACTION_BAND_SUCCESS) {
 
                 onBackPress();
             }
         } else if (originPageID == 36) {
 
-            // After a recreation the field is empty while the restored page is the one showing.
-            if (null == setPasswordFragment) {
-                setPasswordFragment = (SetPasswordFragment) manager.findFragmentById(R.id.root_personal_info_activity);
-            }
             if (actionCode == setPasswordFragment.ACTION_BACK) {
 
                 onBackPress();

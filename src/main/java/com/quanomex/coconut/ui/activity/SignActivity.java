@@ -404,10 +404,9 @@ public class SignActivity extends BaseActivity implements OnFragmentInteractionL
                 }
                 break;
             case 7:
-                // 0 and 1 are ForgetPasswordFragment2's ACTION_BACK and ACTION_CONFIRM.
-                if (action == 0) {
+                if (action == forgetPasswordFragment2.ACTION_BACK) {
                     onBackPress();
-                } else if (action == 1) {
+                } else if (action == forgetPasswordFragment2.ACTION_CONFIRM) {
                     // Reuses the first LoginFragment if there is one. It is pushed again on top of
                     // the stack instead of popping back to it.
                     if (loginFragment == null) {
@@ -432,9 +431,9 @@ public class SignActivity extends BaseActivity implements OnFragmentInteractionL
                 goToMain();
                 break;
             case 36:
-                if (action == 0) {
+                if (action == setPasswordFragment.ACTION_BACK) {
                     onBackPress();
-                } else if (action == 1) {
+                } else if (action == setPasswordFragment.ACTION_CONFIRM) {
                     // "FB" tells RegisterFragment3 that it follows SetPasswordFragment.
                     registerFragment3 = RegisterFragment3.newInstance("FB", null);
                     startTransaction(registerFragment3);

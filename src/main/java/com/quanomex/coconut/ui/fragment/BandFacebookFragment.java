@@ -40,8 +40,8 @@ public class BandFacebookFragment extends AppFragment implements View.OnClickLis
     /**
      * These action codes go to the host together with page id 17.
      */
-    public int ACTION_BACK = 0;
-    public int ACTION_BAND_SUCCESS = 1;    //绑定成功
+    public static final int ACTION_BACK = 0;
+    public static final int ACTION_BAND_SUCCESS = 1;    //绑定成功
 
     public static BandFacebookFragment newInstance() {
         return new BandFacebookFragment();

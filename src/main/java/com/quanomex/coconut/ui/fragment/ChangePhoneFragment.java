@@ -72,9 +72,9 @@ public class ChangePhoneFragment extends AppFragment implements View.OnClickList
      * These are instance fields numbered differently from BindPhoneFragment's constants. For
      * example, confirm is 1 here and 2 there, so don't mix them.
      */
-    public int ACTION_BACK = 0;//返回上一个界面
-    public int ACTION_CONFIRM = 1;//点击确定
-    public int ACTION_NEXT_TO_SET_PASSWORD = 2;//需要先设置密码
+    public static final int ACTION_BACK = 0;//返回上一个界面
+    public static final int ACTION_CONFIRM = 1;//点击确定
+    public static final int ACTION_NEXT_TO_SET_PASSWORD = 2;//需要先设置密码
 
     private RelativeLayout rela_top_title_bar,//title栏
             rela_back_title_bar,

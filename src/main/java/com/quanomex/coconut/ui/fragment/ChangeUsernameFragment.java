@@ -51,8 +51,8 @@ public class ChangeUsernameFragment extends AppFragment implements View.OnClickL
      * Passed as the second argument of onFragmentInteraction, so the host can tell closing without
      * a change from a saved change.
      */
-    public int ACTION_BACK = 0;
-    public int ACTION_CONFIRM = 1;
+    public static final int ACTION_BACK = 0;
+    public static final int ACTION_CONFIRM = 1;
 
     public static ChangeUsernameFragment newInstance() {
         ChangeUsernameFragment fragment = new ChangeUsernameFragment();

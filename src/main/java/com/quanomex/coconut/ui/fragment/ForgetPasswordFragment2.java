@@ -35,7 +35,7 @@ public class ForgetPasswordFragment2 extends AppFragment implements View.OnClick
     private TextView tv_contact_phone_forget2;
     private Context mContext;
     private TextView tv_confirm_forget2;
-    public int ACTION_BACK=0,ACTION_CONFIRM=1;
+    public static final int ACTION_BACK=0,ACTION_CONFIRM=1;
     private String mParam1;
     private String mParam2;
     private OnFragmentInteractionListener mListener;

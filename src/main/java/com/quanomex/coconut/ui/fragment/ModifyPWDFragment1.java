@@ -34,8 +34,8 @@ public class ModifyPWDFragment1 extends AppFragment implements View.OnClickListe
     private EditText edt_origin_pwd_modify_pwd;
     private Context mContext;
     private String TAG = getClass().getSimpleName();
-    public int ACTION_BACK = 0;
-    public int ACTION_GOTO_NETXT = 1;
+    public static final int ACTION_BACK = 0;
+    public static final int ACTION_GOTO_NETXT = 1;
 
     public static ModifyPWDFragment1 newInstance() {
         ModifyPWDFragment1 fragment = new ModifyPWDFragment1();

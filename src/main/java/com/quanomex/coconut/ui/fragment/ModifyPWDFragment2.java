@@ -57,8 +57,8 @@ public class ModifyPWDFragment2 extends AppFragment implements View.OnClickListe
     //-----------------------------------------   ================================  ---------------------------------------------
 
     //-----------------------------------------   ============ 各种回调动作 ============  ---------------------------------------------
-    public int ACTION_BACK = 0;                         //回退
-    public int ACTION_GOTO_CONFIRM = 1;                 //去确认页面
+    public static final int ACTION_BACK = 0;                         //回退
+    public static final int ACTION_GOTO_CONFIRM = 1;                 //去确认页面
     //-----------------------------------------   ================================  ---------------------------------------------
 
     @Override

@@ -57,10 +57,10 @@ public class PersonalInformationFragment extends AppFragment implements View.OnC
      * These values are sent as the second argument of onFragmentInteraction. The host
      * distinguishes the actions by them, so they must stay distinct.
      */
-    public int ACTION_BACK=0;
-    public int ACTION_CHANGE_USERNAME=1;
-    public int ACTION_CHANGE_PHONE=2;
-    public int ACTION_BAND_FACEBOOOK=3;
+    public static final int ACTION_BACK=0;
+    public static final int ACTION_CHANGE_USERNAME=1;
+    public static final int ACTION_CHANGE_PHONE=2;
+    public static final int ACTION_BAND_FACEBOOOK=3;
 
 
     public PersonalInformationFragment(){}

@@ -37,8 +37,8 @@ public class SetPasswordFragment extends AppFragment implements View.OnClickList
     private String phoneNum;
     private OnFragmentInteractionListener mListener;
 
-    public int ACTION_BACK = 0;
-    public int ACTION_CONFIRM = 1;
+    public static final int ACTION_BACK = 0;
+    public static final int ACTION_CONFIRM = 1;
 
     public SetPasswordFragment() {
         // Required empty public constructor
