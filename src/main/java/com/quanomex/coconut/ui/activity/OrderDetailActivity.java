@@ -90,7 +90,6 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     private ListView recyclerview_order_detail;
     private OrderDetailRVAdapter adapter;
     private int data_type;
-    private boolean destroyed = false;
 
     /**
      * Created on the main thread, so posted runnables run there and may touch views. It is used
@@ -309,7 +308,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 tv_left_time_order_detail.setText(leftTimeStr);
 
                 // The first tick comes one second later, after the value set just above.
-                if (!destroyed) {
+                if (!isDestroyed()) {
                     handler.postDelayed(countDownRunnable, countDownSeparateTime);
                 }
 
@@ -424,7 +423,6 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     protected void onDestroy() {
         // Stops the countdown so the runnable no longer posts or updates views after the activity
         // is destroyed.
-        destroyed = true;
         handler.removeCallbacks(countDownRunnable);
         super.onDestroy();
     }
