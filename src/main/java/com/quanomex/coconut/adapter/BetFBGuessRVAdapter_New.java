@@ -231,29 +231,20 @@ public class BetFBGuessRVAdapter_New extends RecyclerView.Adapter<BetFBGuessRVAd
                         String tag = TAG_BODAN + "-" + infoBean.getRole_name_id() + "-" + bean.getHome() + "-" + bean.getGuest() + "-" + bean.getStart_time() + "-" + bean.getContest_id();
                         linearLayout2.setTag(tag);
                         // A tag seen before has its stored view replaced by this button, which is
-                        // attached. The else branch resets that stored view to the "click to choose"
-                        // text with the unselected look.
+                        // attached. The else branch gives the button the unselected look.
                         if (!linearTagsList.contains(tag)) {
                             linearTagsList.add(tag);
-                            linearHashMaps.put(tag, linearLayout2);
-                            ArrayList<TextView> textViews = new ArrayList<>();
-                            textViews.add(textView2);
-                            tvHashMaps.put(tag, textViews);
-                            linearLayout2.setOnClickListener(onClickListener);
-                            linearLayout.addView(linearLayout2);
-                            isAdd = true;
                         } else {
-                            // The stored list for a bodan tag holds exactly one text view, so
-                            // index 0 is the button label.
-                            linearHashMaps.put(tag, linearLayout2);
-                            tvHashMaps.get(tag).set(0, textView2);
-                            linearLayout2.setOnClickListener(onClickListener);
-                            linearLayout.addView(linearLayout2);
-                            isAdd = true;
-                            tvHashMaps.get(tag).get(0).setText(content);
-                            linearHashMaps.get(tag).setBackgroundResource(R.drawable.shape_btn_frame_orange);
-                            tvHashMaps.get(tag).get(0).setTextColor(mContext.getResources().getColor(R.color.colorBlack_32));
+                            linearLayout2.setBackgroundResource(R.drawable.shape_btn_frame_orange);
+                            textView2.setTextColor(mContext.getResources().getColor(R.color.colorBlack_32));
                         }
+                        linearHashMaps.put(tag, linearLayout2);
+                        ArrayList<TextView> textViews = new ArrayList<>();
+                        textViews.add(textView2);
+                        tvHashMaps.put(tag, textViews);
+                        linearLayout2.setOnClickListener(onClickListener);
+                        linearLayout.addView(linearLayout2);
+                        isAdd = true;
                     } else {
                         List<WorldCupContestInfoBean.DataBean.GameInfoBean.OddInfoBean> info_beans = (infoBean.getOdd_info());
                         for (int k = 0; k < info_beans.size(); k++) {

@@ -243,32 +243,17 @@ public class BetFBGuessRVAdapter_New2 extends RecyclerView.Adapter<BetFBGuessRVA
 
                         linearItem.setTag(tagBodan);
 
-                        // First time this tag is seen: cache the cell and its text view, wire the
-                        // click, and attach it.
+                        // First time this tag is seen it is listed. A cached tag has its stored cell
+                        // restyled first. Either way the cell built above is cached with its text
+                        // view, wired and attached.
                         if (!linearTagsList.contains(tagBodan)) {//没有
 
                             Logger.print(TAG, "------------>" + "Correct Score 90'' 1111");
 
                             linearTagsList.add(tagBodan);
 
-                            linearHashMaps.put(tagBodan, linearItem);
-
-                            ArrayList<TextView> tvs = new ArrayList<>();
-
-                            tvs.add(tv);
-
-                            tvHashMaps.put(tagBodan,tvs);
-
-                            linearItem.setOnClickListener(onClickListener);
-
-                            linearLayout.addView(linearItem);
-
-                            isNormal = true;
-
                         }else {//有了对应的item
 
-                            // Tag already cached: the stored cell is restyled, then the cell built
-                            // above replaces it in the caches and is attached.
                             Logger.print(TAG,"------------>"+"Correct Score 90''  2222");
 
                             tvHashMaps.get(tagBodan).get(0).setText(content);
@@ -276,15 +261,21 @@ public class BetFBGuessRVAdapter_New2 extends RecyclerView.Adapter<BetFBGuessRVA
                             linearHashMaps.get(tagBodan).setBackgroundResource(R.drawable.shape_btn_frame_orange);
                             tvHashMaps.get(tagBodan).get(0).setTextColor(mContext.getResources().getColor(R.color.colorBlack_32));
 
-                            linearHashMaps.put(tagBodan, linearItem);
-                            ArrayList<TextView> tvs = new ArrayList<>();
-                            tvs.add(tv);
-                            tvHashMaps.put(tagBodan, tvs);
-                            linearItem.setOnClickListener(onClickListener);
-                            linearLayout.addView(linearItem);
-                            isNormal = true;
-
                         }
+
+                        linearHashMaps.put(tagBodan, linearItem);
+
+                        ArrayList<TextView> tvs = new ArrayList<>();
+
+                        tvs.add(tv);
+
+                        tvHashMaps.put(tagBodan,tvs);
+
+                        linearItem.setOnClickListener(onClickListener);
+
+                        linearLayout.addView(linearItem);
+
+                        isNormal = true;
 
                     }else {//其他玩法数据
 
@@ -343,26 +334,14 @@ public class BetFBGuessRVAdapter_New2 extends RecyclerView.Adapter<BetFBGuessRVA
 
                             linearItem.setTag(tagNormal);
 
-                            // First time this tag is seen: cache the cell and its two text views
-                            // (name at 0, odd at 1), and attach it.
+                            // First time this tag is seen it is listed. A cached tag has its stored
+                            // cell restyled first. Either way the cell built above is cached with its
+                            // two text views (name at 0, odd at 1), wired and attached.
                             if (!linearTagsList.contains(tagNormal)) {//没有
 
                                 Logger.print(TAG,"------------>"+"其他玩法11111  m:"+m+"   oddInfoBean.getRole_name():"+oddInfoBean.getRole_name());
 
                                 linearTagsList.add(tagNormal);
-
-                                linearHashMaps.put(tagNormal,linearItem);
-
-                                ArrayList<TextView> tvs = new ArrayList<>();
-                                tvs.add(tv1);
-                                tvs.add(tv2);
-                                tvHashMaps.put(tagNormal, tvs);
-
-                                linearItem.setOnClickListener(onClickListener);
-
-                                linearLayout.addView(linearItem);
-
-                                isNormal = true;
 
                             }else {//有了对应的item
 
@@ -380,16 +359,20 @@ public class BetFBGuessRVAdapter_New2 extends RecyclerView.Adapter<BetFBGuessRVA
                                     tvHashMaps.get(tagNormal).get(1).setTextColor(mContext.getResources().getColor(R.color.colorWhite));
                                 }
 
-                                linearHashMaps.put(tagNormal, linearItem);
-                                ArrayList<TextView> tvs = new ArrayList<>();
-                                tvs.add(tv1);
-                                tvs.add(tv2);
-                                tvHashMaps.put(tagNormal, tvs);
-                                linearItem.setOnClickListener(onClickListener);
-                                linearLayout.addView(linearItem);
-                                isNormal = true;
-
                             }
+
+                            linearHashMaps.put(tagNormal,linearItem);
+
+                            ArrayList<TextView> tvs = new ArrayList<>();
+                            tvs.add(tv1);
+                            tvs.add(tv2);
+                            tvHashMaps.put(tagNormal, tvs);
+
+                            linearItem.setOnClickListener(onClickListener);
+
+                            linearLayout.addView(linearItem);
+
+                            isNormal = true;
 
                         }
 
