@@ -3,6 +3,7 @@ package com.quanomex.coconut.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -92,6 +93,15 @@ public class TransferActivityTest extends AppTestSupport {
         assertTrue(pay.isShowing());
         assertEquals(30000, wallet(payer));
         assertEquals(0, wallet(payee));
+    }
+
+    @Test
+    public void thePaymentDialogComesBackWhenTheDeviceIsTurned() throws Exception {
+        startTransfer("5000");
+        for (Activity shown : controllers.keySet()) {
+            if (shown instanceof TransferActivity) controllers.get(shown).recreate();
+        }
+        assertTrue(texts(dialog().getWindow().getDecorView()).containsAll(Arrays.asList(payeeName, payeeUid, " 5,000")));
     }
 
     @Test

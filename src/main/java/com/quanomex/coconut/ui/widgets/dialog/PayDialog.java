@@ -28,6 +28,13 @@ public class PayDialog extends DialogFragment {
     private String uid;
     private String amount;
 
+    /**
+     * Used when the dialog is restored, for example after a rotation; onCreate reads the saved
+     * name, id and amount back.
+     */
+    public PayDialog() {
+    }
+
     public PayDialog(String username,String uid,String amount) {
         this.username = username;
         this.uid = uid;
@@ -38,6 +45,19 @@ public class PayDialog extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.bigDialogStyle);
+        if (savedInstanceState != null) {
+            username = savedInstanceState.getString("username");
+            uid = savedInstanceState.getString("uid");
+            amount = savedInstanceState.getString("amount");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("username", username);
+        outState.putString("uid", uid);
+        outState.putString("amount", amount);
     }
 
     private OnClickListener mOnClickListener;
