@@ -152,9 +152,11 @@ public class HallActivity extends BaseActivity implements OnFragmentInteractionL
 
     @Override
     protected void onDestroy() {
-        // Saved cart data is cleared whenever the activity is destroyed. This includes recreation
-        // after a configuration change.
-        SaveShopCarDatas.clearDatas();
+        // Saved cart data is cleared when the hall closes. A recreation after a configuration
+        // change keeps it for the new hall.
+        if (isFinishing()) {
+            SaveShopCarDatas.clearDatas();
+        }
 
         super.onDestroy();
     }

@@ -135,6 +135,20 @@ public class HallActivityTest extends AppTestSupport {
     }
 
     @Test
+    public void theCartOutlastsTurningTheDevice() throws Exception {
+        signedIn("012300007", 0);
+        HallActivity hall = betOnASession("2D");
+        pick(hall, 0, 1);
+        pick(hall, 1, 2);
+        ((EditText) hall.findViewById(R.id.edt_input_amount_bet)).setText("1000");
+        click(hall.findViewById(R.id.root_hall_activity), "Bet");
+        hall.onBackPressed(); // back on the bet screen, the cart kept
+        run(500);
+        controllers.get(hall).recreate();
+        assertEquals(1, SaveShopCarDatas.getDatas().size());
+    }
+
+    @Test
     public void aCouponTakesItsAmountOffTheOrder() throws Exception {
         String token = signedIn("012300004", 100000);
         post("points/BuyCoupon", "token", token, "mall_id", "1", "number", "1"); // KHR 1,000 off an order from KHR 10,000
