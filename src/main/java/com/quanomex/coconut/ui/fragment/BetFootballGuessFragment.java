@@ -337,6 +337,9 @@ public class BetFootballGuessFragment extends AppFragment implements View.OnClic
                     if(datasMap.get(eventList.get(position).getId()) != null && datasMap.get(eventList.get(position).getId()).size() != 0){
                         adapterDatas.clear();
                         adapterDatas.addAll(datasMap.get(eventList.get(position).getId()));
+                        // The event's slot shares the cached list again, so a next page extends
+                        // the cache instead of replacing it.
+                        eventDatas[position] = datasMap.get(eventList.get(position).getId());
                         newAdapter();
                         calculateBetNumbers(0,null);
                     }else{
@@ -571,7 +574,7 @@ public class BetFootballGuessFragment extends AppFragment implements View.OnClic
                 public void onTitleClick(int position, String contestId) {
                     Intent intent = new Intent(mContext, BetFootballGuessDetailActivity.class);
                     intent.putExtra(BetFootballGuessDetailActivity.CONTEST_ID,contestId);
-                    mContext.startActivity(intent);
+                    startActivity(intent);
                 }
             });
             calculateBetNumbers(0,null);
@@ -680,7 +683,7 @@ public class BetFootballGuessFragment extends AppFragment implements View.OnClic
             public void onTitleClick(int position, String contestId) {
                 Intent intent = new Intent(mContext, BetFootballGuessDetailActivity.class);
                 intent.putExtra(BetFootballGuessDetailActivity.CONTEST_ID,contestId);
-                mContext.startActivity(intent);
+                startActivity(intent);
             }
         });
     }
