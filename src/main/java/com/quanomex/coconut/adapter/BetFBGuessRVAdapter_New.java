@@ -238,6 +238,11 @@ public class BetFBGuessRVAdapter_New extends RecyclerView.Adapter<BetFBGuessRVAd
                             linearLayout2.setBackgroundResource(R.drawable.shape_btn_frame_orange);
                             textView2.setTextColor(mContext.getResources().getColor(R.color.colorBlack_32));
                         }
+                        // A match with a score already picked shows its button selected.
+                        if (isHaveBeanSelect) {
+                            linearLayout2.setBackgroundResource(R.drawable.shape_btn_full_orange);
+                            textView2.setTextColor(mContext.getResources().getColor(R.color.colorWhite));
+                        }
                         linearHashMaps.put(tag, linearLayout2);
                         ArrayList<TextView> textViews = new ArrayList<>();
                         textViews.add(textView2);

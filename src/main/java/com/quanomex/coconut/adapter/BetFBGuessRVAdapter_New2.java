@@ -230,8 +230,8 @@ public class BetFBGuessRVAdapter_New2 extends RecyclerView.Adapter<BetFBGuessRVA
                         Logger.print(TAG,"------------->"+"content:");
                         String content = mContext.getResources().getString(R.string.tv_click_to_choose);
 
-                        linearItem.setBackgroundResource(R.drawable.shape_btn_frame_orange);
-                        tv.setTextColor(mContext.getResources().getColor(R.color.colorBlack_32));
+                        linearItem.setBackgroundResource(isSelect ? R.drawable.shape_btn_full_orange : R.drawable.shape_btn_frame_orange);
+                        tv.setTextColor(mContext.getResources().getColor(isSelect ? R.color.colorWhite : R.color.colorBlack_32));
 
                         tv.setText(content);
 
