@@ -581,8 +581,8 @@ public class FBGuessShopcarFragment extends AppFragment implements View.OnClickL
     private int getOperatedPositionIn_game_infos(WorldCupBetBean game_info) {
         Logger.print(TAG, "getOperatedPositionIn_game_infos------------->game_info:"+game_info);
         // A match needs contest, game and role id together, and the first match wins. With no
-        // match the result stays 0.
-        int targetPosition = 0;
+        // match the result stays -1, so no other bet is removed or changed.
+        int targetPosition = -1;
         for (int i = 0; i < game_infos.size(); i++) {
             WorldCupBetBean worldCupBetBean = game_infos.get(i);
             if (worldCupBetBean.getContest_id().equals(game_info.getContest_id()) &&
@@ -594,8 +594,8 @@ public class FBGuessShopcarFragment extends AppFragment implements View.OnClickL
             }
         }
         Logger.print(TAG, "getOperatedPositionIn_game_infos----------->targetPosition:" + targetPosition);
-        // game_infos.get throws IndexOutOfBoundsException on an empty list; every caller runs this
-        // inside a try block.
+        // game_infos.get throws IndexOutOfBoundsException when nothing matched; every caller runs
+        // this inside a try block.
         Logger.print(TAG, "---------->getOperatedPositionIn_game_infos  目标位置的数据：" + game_infos.get(targetPosition).toString());
         return targetPosition;
     }
