@@ -1143,13 +1143,15 @@ public class VipFragment extends AppFragment implements View.OnClickListener {
         // Both times are in seconds, and the delay is turned into milliseconds below. With
         // stop_bet_time 1000 and server time 940 read just now, the page reloads after 60 000 ms;
         // time passed since the server time was read is taken off. A stop time
-        // already passed gives a delay of zero or less, and the reload runs as soon as the handler
-        // reaches it.
+        // already passed (or unreadable) gets no reload, which would only bring the same match back
+        // at once, again and again.
         long countDownTime_fb = stopBetTime_fb - nowTimeOfServer - (SystemClock.elapsedRealtime() - serverTimeReadAt) / 1000;
         // Removing first keeps at most one reload pending, since this runs again on every refresh
         // and after each bet.
         mHandler.removeCallbacks(showNextFBGuessInfoRunnable);
-        mHandler.postDelayed(showNextFBGuessInfoRunnable, countDownTime_fb * 1000);
+        if (countDownTime_fb > 0) {
+            mHandler.postDelayed(showNextFBGuessInfoRunnable, countDownTime_fb * 1000);
+        }
     }
 
     private void selectFBGuessBetTeam(int position) {

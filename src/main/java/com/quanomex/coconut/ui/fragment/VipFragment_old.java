@@ -1162,9 +1162,11 @@ public class VipFragment_old extends AppFragment implements View.OnClickListener
         // the newly shown match.
         mHandler.removeCallbacks(showNextFBGuessInfoRunnable);
         // Both times are in seconds, so the difference is scaled to milliseconds. With
-        // stop_bet_time 1700 and a server time of 1640, the refresh runs after 60000 ms. A
-        // difference of zero or less posts with no wait.
-        mHandler.postDelayed(showNextFBGuessInfoRunnable, lAccurateSecond * 1000);
+        // stop_bet_time 1700 and a server time of 1640, the refresh runs after 60000 ms. A match
+        // already past its stop time gets no refresh, which would only bring it back again.
+        if (lAccurateSecond > 0) {
+            mHandler.postDelayed(showNextFBGuessInfoRunnable, lAccurateSecond * 1000);
+        }
     }
 
     private void selectFBGuessBetTeam(int type) {
