@@ -411,7 +411,7 @@ public class Util {
             return money;
         } else {
             money.trim();
-            DecimalFormat myformat = new DecimalFormat("#,###");
+            DecimalFormat myformat = new DecimalFormat("#,###.##########");
             DecimalFormatSymbols dfs = new DecimalFormatSymbols();
             dfs.setDecimalSeparator('.');//分隔整数和小数的符号
             dfs.setGroupingSeparator(',');//分隔每3个数字的符号
