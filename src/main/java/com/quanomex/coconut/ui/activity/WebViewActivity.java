@@ -132,6 +132,8 @@ public class WebViewActivity extends BaseActivity {
 
     private FrameLayout mMainLayout;
     private String token;
+    //当前主框架页面的地址，onPageStarted时记下，供在后台线程运行的JS接口判断页面来源
+    private volatile String pageUrl = "";
     //返回到请求充值返回的H5 url
     String url_topup_first_page = "/frontend/topup/index";
 
@@ -369,6 +371,7 @@ public class WebViewActivity extends BaseActivity {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                pageUrl = url;
                 LoadingDialog.showLoadingDialog(WebViewActivity.this);
                 Logger.print(TAG,"------------>initOriginWebView onPageStarted:"+url);
                 super.onPageStarted(view, url, favicon);
@@ -742,6 +745,7 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                pageUrl = url;
                 LoadingDialog.showLoadingDialog(WebViewActivity.this);
             }
 
@@ -863,8 +867,13 @@ public class WebViewActivity extends BaseActivity {
             mHandler.sendEmptyMessage(0);
         }
 
+        //token只交给与本页面所打开地址同源（协议、主机、端口）的页面，其他页面得到空串
         @JavascriptInterface
         public String IsOrigin() {
+            Uri page = Uri.parse(pageUrl), own = Uri.parse(url);
+            if (own.getHost() == null || !(page.getScheme() + "://" + page.getHost() + ":" + page.getPort()).equalsIgnoreCase(own.getScheme() + "://" + own.getHost() + ":" + own.getPort())){
+                return "";
+            }
             token = SaveUserInfo.getUserToken(WebViewActivity.this);
             return token;
         }

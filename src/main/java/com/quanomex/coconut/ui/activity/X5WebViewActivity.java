@@ -116,6 +116,8 @@ public class X5WebViewActivity extends BaseActivity{
     private int yDelta;
     private static final int REQUEST_CODE_PERMISSIONS = 1002;
     private String token;
+    //当前主框架页面的地址，onPageStarted时记下，供在后台线程运行的JS接口判断页面来源
+    private volatile String pageUrl="";
     private String game_id;
     private String produce_id;
     private boolean isWithdraw;
@@ -317,6 +319,7 @@ public class X5WebViewActivity extends BaseActivity{
         gameWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                pageUrl=url;
                 LoadingDialog2.showLoadingDialog(X5WebViewActivity.this);
                 Logger.print(TAG, "------------>initOriginWebView  showLoadingDialog2 onPageStarted:" + url);
                 super.onPageStarted(view, url, favicon);
@@ -632,6 +635,11 @@ public class X5WebViewActivity extends BaseActivity{
         });
         webview_activity_webview.setWebViewClient(new WebViewClient(){
             @Override
+            public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+                pageUrl=url;
+                super.onPageStarted(webView, url, favicon);
+            }
+            @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 Logger.print(TAG, "---->shouldOverrideUrlLoadin333   url:" + url);
                 if(dealThirdAPPURL(url)) {
@@ -896,9 +904,13 @@ public class X5WebViewActivity extends BaseActivity{
             mHandler.sendEmptyMessage(0);
         }
 
-        //原生获取token
+        //原生获取token：只交给与本页面所打开地址同源（协议、主机、端口）的页面，其他页面得到空串
         @JavascriptInterface
         public String IsOrigin(){
+            Uri page=Uri.parse(pageUrl), own=Uri.parse(url);
+            if(own.getHost()==null||!(page.getScheme()+"://"+page.getHost()+":"+page.getPort()).equalsIgnoreCase(own.getScheme()+"://"+own.getHost()+":"+own.getPort())){
+                return "";
+            }
             token= SaveUserInfo.getUserToken(X5WebViewActivity.this);
             return token;
         }

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,5 +42,20 @@ public class HotGameActivityTest extends AppTestSupport {
         X5WebViewActivity game = (X5WebViewActivity) follow(games);
         String url = shadowOf((WebView) game.findViewById(R.id.webview_origina_ctivity_webview)).getLastLoadedUrl();
         assertEquals(Constants.getBaseUrl() + "/frontend/game/index?id=31&token=" + token, url);
+    }
+
+    @Test
+    public void onlyTheGamePageTheAppOpenedGetsTheToken() throws Exception {
+        String token = signIn("0967012346", "player", "secret1");
+        String game = Constants.getBaseUrl() + "/frontend/game/index?id=31&token=" + token;
+        X5WebViewActivity activity = launch(X5WebViewActivity.class, new Intent(context, X5WebViewActivity.class)
+                .putExtra(X5WebViewActivity.PARAME_URL, game).putExtra(X5WebViewActivity.PARAME_IS_GAME, true));
+        WebView view = activity.findViewById(R.id.webview_origina_ctivity_webview);
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        X5WebViewActivity.webJSInterface bridge = (X5WebViewActivity.webJSInterface) shadowOf(view).getJavascriptInterface("JSInterface");
+        client.onPageStarted(view, game, null);
+        assertEquals(token, bridge.IsOrigin());
+        client.onPageStarted(view, "https://games.example.com/play", null);
+        assertEquals("", bridge.IsOrigin());
     }
 }
