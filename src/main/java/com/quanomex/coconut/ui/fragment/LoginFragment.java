@@ -33,6 +33,7 @@ import com.quanomex.coconut.sharepref.SaveAppConfigureInfo;
 import com.quanomex.coconut.sharepref.SaveDeviceToken;
 import com.quanomex.coconut.sharepref.SaveLoginStatus;
 import com.quanomex.coconut.sharepref.SaveUserInfo;
+import com.quanomex.coconut.tiktokapi.TikTokEntryActivity;
 import com.quanomex.coconut.ui.widgets.dialog.BigDialog_DoubleButton2;
 import com.quanomex.coconut.ui.widgets.dialog.BottomShowPhoneDialog;
 import com.quanomex.coconut.ui.widgets.dialog.LoadingDialog;
@@ -264,7 +265,7 @@ public class LoginFragment extends AppFragment implements View.OnClickListener {
         // 应用授权作用域
         request.scope = "user.info.basic";
         // 用于保持请求和回调的状态，授权请求后原样带回给第三方
-        request.state = "117";
+        request.state = TikTokEntryActivity.newState();
     }
 
     @Override

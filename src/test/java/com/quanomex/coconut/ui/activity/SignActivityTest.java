@@ -11,6 +11,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.fragment.app.Fragment;
+
+import com.bytedance.sdk.open.tiktok.authorize.model.Authorization;
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
 import com.facebook.FacebookActivity;
@@ -35,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 
 /**
@@ -244,7 +248,14 @@ public class SignActivityTest extends AppTestSupport {
         assertEquals("Access denied", ShadowToast.getTextOfLatestToast());
         assertFalse(SaveLoginStatus.getLoginStatus(context));
 
-        launch(TikTokEntryActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("sampleapp://response?code=tk300&state=117")));
+        launch(TikTokEntryActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("sampleapp://response?code=tk301&state=117")));
+        assertFalse("a code that doesn't bring back the request's state is not taken", SaveLoginStatus.getLoginStatus(context));
+
+        String sent = null;
+        for (Fragment page : sign.getSupportFragmentManager().getFragments()) {
+            if (page instanceof com.quanomex.coconut.ui.fragment.LoginFragment) sent = ((Authorization.Request) ReflectionHelpers.getField(page, "request")).state;
+        }
+        launch(TikTokEntryActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("sampleapp://response?code=tk300&state=" + sent)));
         assertTrue(shown(sign), shown(sign).contains("Bind phone"));
         assertTrue(SaveLoginStatus.getLoginStatus(context));
     }
