@@ -290,6 +290,10 @@ public class HomeFragment extends AppFragment implements View.OnClickListener {
                 } else if (response.body().getCode().equals("_3004")) {
                     //余额不足：提示后打开充值页
                     ToastUtils.centerToastShort(mContext, response.body().getMessage());
+                    // A page left before the reply has no activity to open the top-up page from.
+                    if (!isAdded()) {
+                        return;
+                    }
                     Intent intent = new Intent(getActivity(), WebViewActivity.class);
                     intent.putExtra(WebViewActivity.PARAME_URL, Constants.getBaseUrl() + "/frontend/topup/index?lang=" + Constants.APPLanguage + "&token=" + SaveUserInfo.getUserToken(mContext));
                     startActivity(intent);

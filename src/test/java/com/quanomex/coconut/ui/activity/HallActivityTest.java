@@ -193,6 +193,19 @@ public class HallActivityTest extends AppTestSupport {
     }
 
     @Test
+    public void aQuickBetRefusedAfterHomeIsLeftOnlySaysWhy() throws Exception {
+        signedIn("012300008", 0);
+        Activity main = openMain("2");
+        View home = main.findViewById(R.id.swipeRefreshLayout_home);
+        ((EditText) home.findViewById(R.id.edt_number_home)).setText("47");
+        click(home.findViewById(R.id.linear_money_home), "5,000");
+        byText(home, "Pay").performClick();
+        controllers.get(main).pause().stop().destroy();
+        run(1500);
+        assertEquals("Insufficient balance, please top up", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void quickBetsAddedOneByOneGoInOneOrder() throws Exception {
         String token = signedIn("012300005", 10000);
         HallActivity hall = betOnASession("2D Quick");
