@@ -457,7 +457,9 @@ public class BetFootballGuessDetailActivity extends BaseActivity implements View
                 }
             }
             adapterDatas.get(position).getGame_info().get(gameIndex).getOdd_info().get(oddIndex).setSelect_status(selectStatus);
-            betWorldCupRVAdapter.notifyDataSetChanged();
+            if (betWorldCupRVAdapter != null) {
+                betWorldCupRVAdapter.notifyDataSetChanged();
+            }
 
             getSelectedContestDatas(position);
             calculateBetNumbers(position, null);
@@ -736,7 +738,9 @@ public class BetFootballGuessDetailActivity extends BaseActivity implements View
                 temp.addAll(adapterDatas);
                 adapterDatas.clear();
                 adapterDatas.addAll(temp);
-                betWorldCupRVAdapter.notifyDataSetChanged();
+                if (betWorldCupRVAdapter != null) {
+                    betWorldCupRVAdapter.notifyDataSetChanged();
+                }
                 // Only accepted picks add the contest to the selection list and recount. The
                 // cancel path leaves the count as it was.
                 if (type != 0) {

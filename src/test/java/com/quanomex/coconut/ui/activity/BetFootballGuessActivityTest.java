@@ -1,6 +1,7 @@
 package com.quanomex.coconut.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +23,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.quanomex.coconut.AppTestSupport;
 import com.quanomex.coconut.R;
+import com.quanomex.coconut.contsants.Constants;
 
 import org.junit.After;
 import org.junit.Test;
@@ -182,6 +184,26 @@ public class BetFootballGuessActivityTest extends AppTestSupport {
         assertEquals("2:1", order.get("role_name").getAsString());
         assertEquals(odd, order.get("odd").getAsString());
         assertEquals("18000", wallet(token));
+    }
+
+    @Test
+    public void aMatchPageThatCantReloadAfterTheCartStillTakesAPick() throws Exception {
+        signIn("012000105", "fan5", "secret1");
+        Activity guess = launch(BetFootballGuessActivity.class, new Intent(context, BetFootballGuessActivity.class));
+        secondMatch(guess).findViewById(R.id.ll_title_info).performClick();
+        Activity detail = follow(guess);
+        tap(detail.getWindow().getDecorView(), "Over 2.5");
+        click(detail.getWindow().getDecorView(), "Next");
+        String reachable = System.getProperty(Constants.KEY_BASE_URL);
+        System.setProperty(Constants.KEY_BASE_URL, "http://127.0.0.1:9"); // the server out of reach
+        try {
+            controllers.get(detail).pause().resume(); // back from the cart, the reload fails
+            run(1500);
+            tap(detail.getWindow().getDecorView(), "Under 2.5");
+        } finally {
+            System.setProperty(Constants.KEY_BASE_URL, reachable);
+        }
+        assertFalse(detail.isFinishing());
     }
 
     @Test
