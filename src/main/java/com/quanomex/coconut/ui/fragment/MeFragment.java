@@ -141,6 +141,7 @@ public class MeFragment extends AppFragment implements View.OnClickListener {
     private RelativeLayout rela_transfer_me;
     private ImageView imgv_head;
     private ImageView imge_fb_me;//是否绑定
+    private Runnable loadAfterResume;
 
 
     public MeFragment() {
@@ -773,15 +774,17 @@ public class MeFragment extends AppFragment implements View.OnClickListener {
     public void onResume() {
         // The three requests start 500 ms after resume, so clicks in that window still see the
         // previous ident_pay_pwd and stored profile. The VIP state below is set at once from
-        // stored values and is overwritten later when getDatas gets its reply.
-        handler.postDelayed(new Runnable() {
+        // stored values and is overwritten later when getDatas gets its reply. onPause removes
+        // the requests not yet started.
+        loadAfterResume = new Runnable() {
             @Override
             public void run() {
                 getDatas();
                 getUnreadMessage();
                 checkPayPwdSet();
             }
-        }, 500);
+        };
+        handler.postDelayed(loadAfterResume, 500);
         super.onResume();
         MobclickAgent.onPageStart("个人信息页");
         // The stored VIP flag counts only when all of these hold: the token is neither empty nor
@@ -797,6 +800,7 @@ public class MeFragment extends AppFragment implements View.OnClickListener {
     @Override
     public void onPause() {
         super.onPause();
+        handler.removeCallbacks(loadAfterResume);
         MobclickAgent.onPageEnd("个人信息页");
     }
 

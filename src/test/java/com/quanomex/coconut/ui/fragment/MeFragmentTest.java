@@ -1,5 +1,6 @@
 package com.quanomex.coconut.ui.fragment;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
 
 
 /** The Me tab: the signed-in user's name and balance, its top-up and withdraw entries, contact us. */
@@ -137,6 +140,16 @@ public class MeFragmentTest extends AppTestSupport {
         tap(main, R.id.linear_me_main);
         assertEquals(View.GONE, main.findViewById(R.id.iv_redpoint_me).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.iv_redpoint_me_activity_record).getVisibility());
+    }
+
+    /** The app closed within 500 ms of the Me tab showing: the delayed requests do not start on the closed tab. */
+    @Test
+    public void closingTheAppRightAfterTheMeTabShowsDoesNotCrash() throws Exception {
+        MainActivity main = fromLauncher();
+        main.findViewById(R.id.linear_me_main).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
+        controllers.get(main).pause().stop().destroy();
+        run(1500);
     }
 
     private static String text(View root, int id) {
