@@ -192,15 +192,15 @@ public class MeFragment extends AppFragment implements View.OnClickListener {
                     .commit("2", "3.12", Constants.APPLanguage, SaveUserInfo.getUserToken(mContext))
                     .enqueue(new Callback<LoginBean>() {
                         // Retrofit delivers this on the main thread. It touches views and casts
-                        // the host to MainActivity, so the fragment must still be attached to a
-                        // MainActivity when the reply comes.
+                        // the host to MainActivity, so a reply that comes after the fragment has
+                        // left its activity is dropped.
                         @Override
                         public void onResponse(Call<LoginBean> call, Response<LoginBean> response) {
                             // Stops the refresh spinner before the null check, so a reply without
                             // a body still ends the pull-to-refresh.
                             swipeRefreshLayout_me.setRefreshing(false);
 
-                            if (response == null || response.body() == null) return;
+                            if (response == null || response.body() == null || getActivity() == null) return;
                             if (response.body().getCode().equals("_0000")) {
                                 // saveAndShowData runs first and already sets the VIP state. The
                                 // branch below runs after it and may set the state again, so the
@@ -807,7 +807,7 @@ public class MeFragment extends AppFragment implements View.OnClickListener {
     private String phone = "012 345678";
     /**
      * Uses the looper of the thread that creates the fragment. Message 0 dials, 1 opens phone
-     * binding, and 100 re-runs getDatas at most once per process.
+     * binding, and 100 re-runs getDatas at most once per process, while the fragment is attached.
      */
     private Handler handler = new Handler() {
         @Override
@@ -830,7 +830,7 @@ public class MeFragment extends AppFragment implements View.OnClickListener {
                     mListener.onFragmentInteraction(2, ACTION_GOTO_BIND_PHONE);
                     break;
                 case 100:
-                    if (MeFragment.flag_stop_autoLogin == 0) {
+                    if (MeFragment.flag_stop_autoLogin == 0 && getActivity() != null) {
                         MeFragment.flag_stop_autoLogin = 1;
                         getDatas();
                     }

@@ -152,6 +152,35 @@ public class MeFragmentTest extends AppTestSupport {
         run(1500);
     }
 
+    /** The app closed after the Me tab asked for the profile, before the reply: the reply is dropped. */
+    @Test
+    public void closingTheAppBeforeTheProfileRepliesDoesNotCrash() throws Exception {
+        MainActivity main = fromLauncher();
+        main.findViewById(R.id.linear_me_main).performClick();
+        synchronized (server) { // the stand-in answers only after the app is closed
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+            controllers.get(main).pause().stop().destroy();
+        }
+        run(1500);
+    }
+
+    /** The login had expired and the app closed while AutoLogin renewed it: the renewal does not reload the closed tab. */
+    @Test
+    public void closingTheAppWhileAnExpiredLoginIsRenewedDoesNotCrash() throws Exception {
+        MainActivity main = fromLauncher();
+        post("other/Logout", "token", token); // the session ends on the server
+        main.findViewById(R.id.linear_me_main).performClick();
+        synchronized (server) { // the profile asked for, not yet answered
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        Thread.sleep(1000); // its "_3003" reply waits on the main looper
+        synchronized (server) { // AutoLogin signs in again, answered only after the app is closed
+            shadowOf(getMainLooper()).idle();
+            controllers.get(main).pause().stop().destroy();
+        }
+        run(1500);
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
