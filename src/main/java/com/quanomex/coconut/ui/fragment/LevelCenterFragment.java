@@ -122,6 +122,8 @@ public class LevelCenterFragment extends AppFragment implements View.OnClickList
             @Override
             public void onResponse(Call<GetLevelDatasBean> call, Response<GetLevelDatasBean> response) {
                 LoadingDialog.dissmissLoadingDialog();//dissmiss loading
+                // A page closed before the reply came shows nothing.
+                if (getActivity() == null) return;
                 if (response.body() == null) {
                     ToastUtils.showRequestFailToast(mContext);
                     return;

@@ -2,6 +2,7 @@ package com.quanomex.coconut.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -13,8 +14,10 @@ import com.quanomex.coconut.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The level job: the user's level, what was bet towards the next, and each level's coupon rewards. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,5 +46,19 @@ public class LevelActivityTest extends AppTestSupport {
 
         click(root, "Description");
         assertNotNull(byText(root, "Level description"));
+    }
+
+    /** Back pressed before the level data came: the reply finds the page closed and is dropped. */
+    @Test
+    public void backBeforeTheLevelsReplyDoesNotCrash() throws Exception {
+        signIn("0123450022", "leaver", "secret12");
+        ActivityController<LevelActivity> controller;
+        synchronized (server) { // the stand-in answers only after the page is closed
+            controller = Robolectric.buildActivity(LevelActivity.class, new Intent(RuntimeEnvironment.getApplication(), LevelActivity.class)).setup();
+            controller.get().findViewById(R.id.rela_back_title_bar_has_right).performClick();
+            assertTrue(controller.get().isFinishing());
+            controller.pause().stop().destroy();
+        }
+        run(1500);
     }
 }
