@@ -171,7 +171,7 @@ public class LaunchActivity extends BaseActivity {
             videoview_launch.setVisibility(View.GONE);
             iv_splash_launch.setVisibility(View.GONE);
         }
-        // The timeout runs whatever the video or the server does; only goToMain and onDestroy
+        // The timeout runs whatever the video does; goToMain, a forced update and onDestroy
         // cancel it.
         handler.postDelayed(jumpRunnable, jumpTime);
         SaveLaunchStatus.saveLaunchStatus_launch(this);
@@ -263,11 +263,15 @@ public class LaunchActivity extends BaseActivity {
 
                     //0 不更新；1 可选更新 2强制更新
                     if (data.getVer_info().getStatus().equals("1")) {
-                        // Optional and forced updates differ only in the last dialog argument. The
-                        // text shown is the top-level response message. goToMain is not called on
-                        // either path, so the timeout from onCreate stays pending.
+                        // The text shown is the top-level response message. An optional update
+                        // keeps the timeout and the video's end pending, so a dialog closed with
+                        // back or a touch outside, which sends no message, still moves on.
                         ConfirmAlertDialog_2.showDialog(LaunchActivity.this, null, response.body().getMessage(), handler, 1, true);
                     } else if (data.getVer_info().getStatus().equals("2")) {
+                        // A forced update leaves the way on to its dialog alone: neither the
+                        // timeout nor the end of the video passes it.
+                        handler.removeCallbacks(jumpRunnable);
+                        videoview_launch.setOnCompletionListener(null);
                         ConfirmAlertDialog_2.showDialog(LaunchActivity.this, null, response.body().getMessage(), handler, 1, false);
                     } else {/*不更新，则继续*/
                         goToMain();

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.media.MediaPlayer;
 import android.view.View;
+import android.widget.VideoView;
 
 import com.quanomex.coconut.AppTestSupport;
 import com.quanomex.coconut.R;
@@ -77,5 +80,21 @@ public class LaunchActivityTest extends AppTestSupport {
         Activity forced = launchFromLauncher();
         assertEquals("2", SaveAppConfigureInfo.getConfigureInfo_status(forced));
         assertEquals(View.GONE, dialog().findViewById(R.id.tv_cancel_confirm_alert_dialog).getVisibility());
+    }
+
+    private static MediaPlayer.OnCompletionListener videoEnd(Activity launch) {
+        return shadowOf((VideoView) launch.findViewById(R.id.videoview_launch)).getOnCompletionListener();
+    }
+
+    @Test
+    public void aForcedUpdateDialogStaysPastTheTimeoutAndTheVideo() throws Exception {
+        server.latestVer = "9.0";
+        server.minVer = "9.0";
+        Activity launch = launchFromLauncher();
+        Thread.sleep(1000); // the video plays past the first second, then ends
+        if (videoEnd(launch) != null) videoEnd(launch).onCompletion(null);
+        run(10000);
+        assertNotNull(dialog().findViewById(R.id.tv_cancel_confirm_alert_dialog));
+        assertNull(shadowOf(launch).getNextStartedActivity());
     }
 }
