@@ -79,6 +79,8 @@ public class LaunchActivity extends BaseActivity {
      * 0：打开app启动
      */
     private int flag_from = 0;
+    /** Set when the screen first moves on (privacy dialog or MainActivity); later calls do nothing. */
+    private boolean movedOn = false;
 
 
     private Handler handler = new Handler() {
@@ -261,6 +263,11 @@ public class LaunchActivity extends BaseActivity {
                     SaveAppConfigureInfo.saveLoginConfigureInfo(LaunchActivity.this, data.getTripartite().getIs_fb(), data.getTripartite().getIs_tiktok());
 
 
+                    // A reply after the timeout has opened MainActivity shows no dialog on this
+                    // closing screen.
+                    if (isFinishing()) {
+                        return;
+                    }
                     //0 不更新；1 可选更新 2强制更新
                     if (data.getVer_info().getStatus().equals("1")) {
                         // The text shown is the top-level response message. An optional update
@@ -320,6 +327,12 @@ public class LaunchActivity extends BaseActivity {
      * 显示隐私政策授权对话框
      */
     private void showPrivacyDialog() {
+        // The timeout, the video's end and the server reply can each get here; only the first
+        // moves on.
+        if (movedOn) {
+            return;
+        }
+        movedOn = true;
         // Only onAgree stores the flag and initializes push. Declining still opens MainActivity,
         // so the dialog returns on the next launch. Once the user has agreed, MainActivity opens
         // directly.

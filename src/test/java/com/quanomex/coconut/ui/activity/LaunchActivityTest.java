@@ -22,7 +22,9 @@ import com.quanomex.coconut.sharepref.SaveUserInfo;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The launch job: init saved, the update dialog, the privacy dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,5 +98,21 @@ public class LaunchActivityTest extends AppTestSupport {
         run(10000);
         assertNotNull(dialog().findViewById(R.id.tv_cancel_confirm_alert_dialog));
         assertNull(shadowOf(launch).getNextStartedActivity());
+    }
+
+    @Test
+    public void theVideoEndAndALateReplyShowThePrivacyDialogOnce() throws Exception {
+        Activity launch;
+        synchronized (server) { // a slow server: its routes wait on its lock
+            launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+            Thread.sleep(1100);
+            videoEnd(launch).onCompletion(null);
+        }
+        run(3000);
+        int privacy = 0;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.findViewById(R.id.btn_agree_privacy) != null) privacy++;
+        }
+        assertEquals(1, privacy);
     }
 }
