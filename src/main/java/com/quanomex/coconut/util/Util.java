@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.LocaleList;
 import android.util.TypedValue;
 import android.view.View;
@@ -31,6 +32,15 @@ import java.util.regex.Pattern;
  * milliseconds.
  */
 public class Util {
+
+    /**
+     * Whether page has the scheme, host and port of own; false when own has no host.
+     */
+    public static boolean isSameOrigin(String page, String own) {
+        Uri pageUri = Uri.parse(page), ownUri = Uri.parse(own);
+        return ownUri.getHost() != null && (pageUri.getScheme() + "://" + pageUri.getHost() + ":" + pageUri.getPort())
+                .equalsIgnoreCase(ownUri.getScheme() + "://" + ownUri.getHost() + ":" + ownUri.getPort());
+    }
 
     private static String TAG = "Util";
 

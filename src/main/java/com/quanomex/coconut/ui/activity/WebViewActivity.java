@@ -870,8 +870,7 @@ public class WebViewActivity extends BaseActivity {
         //token只交给与本页面所打开地址同源（协议、主机、端口）的页面，其他页面得到空串
         @JavascriptInterface
         public String IsOrigin() {
-            Uri page = Uri.parse(pageUrl), own = Uri.parse(url);
-            if (own.getHost() == null || !(page.getScheme() + "://" + page.getHost() + ":" + page.getPort()).equalsIgnoreCase(own.getScheme() + "://" + own.getHost() + ":" + own.getPort())){
+            if (!Util.isSameOrigin(pageUrl, url)){
                 return "";
             }
             token = SaveUserInfo.getUserToken(WebViewActivity.this);

@@ -907,8 +907,7 @@ public class X5WebViewActivity extends BaseActivity{
         //原生获取token：只交给与本页面所打开地址同源（协议、主机、端口）的页面，其他页面得到空串
         @JavascriptInterface
         public String IsOrigin(){
-            Uri page=Uri.parse(pageUrl), own=Uri.parse(url);
-            if(own.getHost()==null||!(page.getScheme()+"://"+page.getHost()+":"+page.getPort()).equalsIgnoreCase(own.getScheme()+"://"+own.getHost()+":"+own.getPort())){
+            if(!Util.isSameOrigin(pageUrl, url)){
                 return "";
             }
             token= SaveUserInfo.getUserToken(X5WebViewActivity.this);
