@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver.InsertStatement;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 /** The share link page: its link and QR code, saved as a picture in the gallery. */
@@ -45,5 +46,18 @@ public class ShareLinkActivityTest extends AppTestSupport {
         assertEquals(1, inserts.size());
         ContentValues saved = inserts.get(0).getContentValues();
         assertEquals("my_qr_code.jpg", saved.getAsString(MediaStore.Images.Media.DISPLAY_NAME));
+    }
+
+    @Test
+    public void theRefreshNoteComesBackWhenTheDeviceIsTurned() throws Exception {
+        signIn("012370002", "agent2", "secret1");
+        MainActivity main = launch(MainActivity.class, new Intent(context, MainActivity.class));
+        tap(main, R.id.linear_find_main);
+        tap(main, R.id.tv_invite_discover);
+        Activity share = follow(main);
+        tap(share, R.id.rela_refresh_invitation);
+        controllers.get(share).recreate();
+        assertTrue(texts(dialog().getWindow().getDecorView()).containsAll(Arrays.asList(
+                context.getString(R.string.note_content_share_link_refresh), context.getString(R.string.tv_cancel_confirm_dialog))));
     }
 }

@@ -28,6 +28,13 @@ public class BigDialog_DoubleButton extends DialogFragment {
         void onDismiss();
     }
 
+    /**
+     * Used when the dialog is restored, for example after a rotation; onCreate reads the saved
+     * texts back. The listener isn't restored, so the positive button then only closes it.
+     */
+    public BigDialog_DoubleButton() {
+    }
+
     public BigDialog_DoubleButton(String message, String negativeText, String positiveText) {
         this.message = message;
         this.negativeText = negativeText;
@@ -38,6 +45,19 @@ public class BigDialog_DoubleButton extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, 0);
+        if (savedInstanceState != null) {
+            message = savedInstanceState.getString("message");
+            negativeText = savedInstanceState.getString("negativeText");
+            positiveText = savedInstanceState.getString("positiveText");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("message", message);
+        outState.putString("negativeText", negativeText);
+        outState.putString("positiveText", positiveText);
     }
 
     @Nullable
