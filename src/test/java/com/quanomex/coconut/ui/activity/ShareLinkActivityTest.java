@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** The share link page: its link and QR code, saved as a picture in the gallery. */
+/** The share link page: its link and QR code, saved as a picture in the gallery; its refresh note. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareLinkActivityTest extends AppTestSupport {
 
@@ -32,11 +32,7 @@ public class ShareLinkActivityTest extends AppTestSupport {
 
     @Test
     public void saveThePictureOfTheQrCode() throws Exception {
-        signIn("012370001", "agent", "secret1");
-        MainActivity main = launch(MainActivity.class, new Intent(context, MainActivity.class));
-        tap(main, R.id.linear_find_main);
-        tap(main, R.id.tv_invite_discover);
-        Activity share = follow(main);
+        Activity share = openShareLink("012370001", "agent");
         String link = ((TextView) share.findViewById(R.id.tv_link_content_share_link)).getText().toString();
         assertTrue(link, link.startsWith("http"));
 
@@ -50,14 +46,19 @@ public class ShareLinkActivityTest extends AppTestSupport {
 
     @Test
     public void theRefreshNoteComesBackWhenTheDeviceIsTurned() throws Exception {
-        signIn("012370002", "agent2", "secret1");
-        MainActivity main = launch(MainActivity.class, new Intent(context, MainActivity.class));
-        tap(main, R.id.linear_find_main);
-        tap(main, R.id.tv_invite_discover);
-        Activity share = follow(main);
+        Activity share = openShareLink("012370002", "agent2");
         tap(share, R.id.rela_refresh_invitation);
         controllers.get(share).recreate();
         assertTrue(texts(dialog().getWindow().getDecorView()).containsAll(Arrays.asList(
                 context.getString(R.string.note_content_share_link_refresh), context.getString(R.string.tv_cancel_confirm_dialog))));
+    }
+
+    /** Signs in and opens Discover, then Invite, as a user does. */
+    private Activity openShareLink(String phone, String name) throws Exception {
+        signIn(phone, name, "secret1");
+        MainActivity main = launch(MainActivity.class, new Intent(context, MainActivity.class));
+        tap(main, R.id.linear_find_main);
+        tap(main, R.id.tv_invite_discover);
+        return follow(main);
     }
 }
